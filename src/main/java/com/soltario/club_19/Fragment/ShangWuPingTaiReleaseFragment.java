@@ -1,0 +1,214 @@
+package com.soltario.club_19.Fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import com.google.gson.Gson;
+import com.jalvovo.pullrefresh.listener.OnLoadListener;
+import com.jalvovo.pullrefresh.listener.OnRefreshListener;
+import com.jalvovo.pullrefresh.scroller.impl.RefreshListView;
+import com.soltario.club_19.R;
+import com.soltario.club_19.activity.BusinessCenterPlatformDetailsInfoActivity;
+import com.soltario.club_19.adapter.DaysNewsZiXunAdapter;
+import com.soltario.club_19.helper.MySharePreferenceHelper;
+import com.soltario.club_19.model.NewsOldAll;
+import com.soltario.club_19.network.HttpAsyncTask;
+import com.soltario.club_19.task.NewsInfoTask;
+
+/**
+ * 商务 平台
+ * 
+ *
+ */
+public class ShangWuPingTaiReleaseFragment extends BaseLazyFragment {
+	public boolean isPrepared;
+	Gson mGson = new Gson();
+	NewsOldAll mNewsAllInfo = null;
+	public static ShangWuPingTaiReleaseFragment topCreditFragment;
+	RefreshListView mTop_credit_list;
+	DaysNewsZiXunAdapter mTopAdapter = null;
+	int allPage = 0;
+	int currentPage = 1;
+
+	public static ShangWuPingTaiReleaseFragment getInstance() {
+		if (topCreditFragment == null) {
+			topCreditFragment = new ShangWuPingTaiReleaseFragment();
+		}
+		return topCreditFragment;
+	}
+
+	@SuppressLint("InflateParams")
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View inflate = inflater.inflate(R.layout.fragment_days_news, null);
+		findView(inflate);
+		return inflate;
+	}
+
+	private void findView(final View inflate) {
+		mTop_credit_list = (RefreshListView) inflate
+				.findViewById(R.id.top_active_list);
+		initClicklinster();
+		isPrepared = true;
+		lazyload();
+	}
+
+	@Override
+	protected void lazyload() {
+		if (isPrepared && isVisible) {
+			System.out.println("HallInfo  添加数据");
+			isPrepared = false;
+		}
+	}
+
+	private void getNewsInfo(int currentPage) {
+		NewsInfoTask topTask = new NewsInfoTask(getActivity());
+		topTask.setDialogMessage("正在加载...");
+		topTask.setShowProgressDialog(true);
+
+		// Same request shape as the personal list, but with "yes" as the second element.
+		// getMoreInfo adds the page number as a fifth element.
+		String[] params = { MySharePreferenceHelper.getAccessToken(), "yes",
+				"", "" };
+		topTask.addHttpAsyncTaskResultCallBack(new HttpAsyncTask.HttpAsyncTaskResultCallBack() {
+
+			@Override
+			public void onResult(boolean isSuccess, String data) {
+				if (isSuccess) {
+					mNewsAllInfo = mGson.fromJson(data, NewsOldAll.class);
+				}
+				// Only ends the refresh once an adapter exists, that is, after a successful
+				// non-empty load.
+				if (null != mTop_credit_list && null != mTopAdapter) {
+					mTop_credit_list.refreshComplete();
+				}
+				initListInfo();
+			}
+		});
+		topTask.execute(params);
+	}
+
+	/*
+	 * 设置listview
+	 */
+	private void initListInfo() {
+		if (null != mNewsAllInfo && null != mNewsAllInfo.getList()
+				&& mNewsAllInfo.getList().size() > 0) {
+
+			mTopAdapter = new DaysNewsZiXunAdapter(getActivity(),
+					mNewsAllInfo.getList());
+			mTop_credit_list.setAdapter(mTopAdapter);
+			// Paging is recalculated from the fresh total and currentPage goes back to 1.
+			getPageInfo();
+		}
+	}
+
+	/*
+	 * 得到页数
+	 */
+	private void getPageInfo() {
+		int _tempTotal = mNewsAllInfo.getTotal();
+		int _tempAllPage = 0;
+		// Ceiling division at 20 rows per page. For example, a total of 61 gives 3 with 1 left
+		// over, so 4 pages. Any total up to 20 gives 1 page.
+		if (_tempTotal > 20) {
+			int _tempInt1 = _tempTotal / 20;
+			int _tempInt2 = _tempTotal % 20;
+			if (_tempInt2 > 0) {
+				_tempInt1 = _tempInt1 + 1;
+			}
+			_tempAllPage = _tempInt1;
+			allPage = _tempAllPage;
+		} else {
+			allPage = 1;
+		}
+		currentPage = 1;
+	}
+
+	/*
+	 * 事件的点击
+	 */
+	private void initClicklinster() {
+		mTop_credit_list.setOnRefreshListener(new OnRefreshListener() {
+			@Override
+			public void onRefresh() {
+				getNewsInfo(1);
+			}
+		});
+
+		mTop_credit_list.setOnLoadListener(new OnLoadListener() {
+
+			@Override
+			public void onLoadMore() {
+				// Incremented before the comparison. Once it passes allPage, pulls only close the
+				// footer until a refresh resets it.
+				currentPage++;
+				if (currentPage <= allPage) {
+					getMoreInfo(currentPage);
+				} else {
+					mTop_credit_list.loadCompelte();
+				}
+			}
+		});
+		mTop_credit_list
+				.setMyItemClickListener(new AdapterView.OnItemClickListener() {
+					public void onItemClick(AdapterView<?> parent, View view,
+							int position, long id) {
+						// The position indexes into mNewsAllInfo's list, which holds the first
+						// page plus any appended pages in order.
+						String infoId = mNewsAllInfo.getList().get(position)
+								.getId() + "";
+						Intent it = new Intent(getActivity(),
+								BusinessCenterPlatformDetailsInfoActivity.class);// 商务平台
+						it.putExtra("info_id", infoId);
+						getActivity().startActivity(it);
+
+					}
+
+				});
+	}
+
+	private void getMoreInfo(int currentPage) {
+		NewsInfoTask topTask = new NewsInfoTask(getActivity());
+		topTask.setDialogMessage("正在加载...");
+		topTask.setShowProgressDialog(true);
+
+		String[] params = { MySharePreferenceHelper.getAccessToken(), "yes",
+				"", "", currentPage + "" };
+		topTask.addHttpAsyncTaskResultCallBack(new HttpAsyncTask.HttpAsyncTaskResultCallBack() {
+
+			@Override
+			public void onResult(boolean isSuccess, String data) {
+				if (isSuccess) {
+					NewsOldAll _tempEventAllInfo = mGson.fromJson(data,
+							NewsOldAll.class);
+					initMoreInfo(_tempEventAllInfo);
+				}
+				if (null != mTop_credit_list && null != mTopAdapter) {
+					mTop_credit_list.loadCompelte();
+				}
+			}
+		});
+		topTask.execute(params);
+	}
+
+	private void initMoreInfo(NewsOldAll _tempEventAllInfo) {
+		// New rows are appended to the same list object the adapter holds, and only when both
+		// lists are non-empty.
+		if (null != mNewsAllInfo && null != mNewsAllInfo.getList()
+				&& mNewsAllInfo.getList().size() > 0) {
+			if (null != _tempEventAllInfo && null != _tempEventAllInfo.getList()
+					&& _tempEventAllInfo.getList().size() > 0) {
+				mNewsAllInfo.getList().addAll(_tempEventAllInfo.getList());
+				mTopAdapter.setData(mNewsAllInfo.getList());
+			}
+		}
+	}
+
+}

@@ -1,0 +1,198 @@
+package com.soltario.club_19.Fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.soltario.club_19.R;
+import com.soltario.club_19.activity.PersonalHomeActivity;
+import com.soltario.club_19.adapter.TopAdapter;
+import com.soltario.club_19.helper.MySharePreferenceHelper;
+import com.soltario.club_19.model.NewTopAllInfo;
+import com.soltario.club_19.model.TopRankInfo;
+import com.soltario.club_19.network.HttpAsyncTask;
+import com.soltario.club_19.task.TopInfoTask;
+import com.soltario.club_19.utils.CircleImageView;
+import com.soltario.club_19.utils.UserUtils;
+
+/**
+ * 排行榜 积分
+ * 
+ */
+public class TopCreditFragment extends BaseLazyFragment {
+
+	/**
+	 * Lazily created shared instance. getInstance always returns this same object, so mTopAllInfo
+	 * outlives any single view or host.
+	 */
+	public static TopCreditFragment topCreditFragment = null;
+
+	ListView mTop_credit_list;
+	CircleImageView imageTopHead;
+	TextView textName;
+	TextView textNumber;
+	TextView textValue;
+	TextView pinMingTv;
+	RelativeLayout relativeTopShow;
+	
+	public boolean isPrepared;//是否准备好加载数据
+	Gson mGson = new Gson();
+	NewTopAllInfo mTopAllInfo = null;
+	TopAdapter mTopAdapter = null;
+
+	public static TopCreditFragment getInstance() {
+		if (topCreditFragment == null) {
+			topCreditFragment = new TopCreditFragment();
+		}
+		return topCreditFragment;
+	}
+
+	@SuppressLint("InflateParams")
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		// Inflated without a parent, so the layout root's own layout parameters are not applied.
+		View rootView = inflater.inflate(R.layout.fragment_top_credi2, null);
+		findView(rootView);
+		return rootView;
+	}
+
+	private void findView(View rootView) {
+		mTop_credit_list = (ListView) rootView
+				.findViewById(R.id.top_active_list);
+		initTopView(rootView);
+		initClicklinster();
+		isPrepared = true;
+		lazyload();
+	}
+
+	@Override
+	protected void lazyload() {
+			// Runs on every call without checking isPrepared or visibility. Each call therefore
+			// starts a new request and later replaces the adapter.
+			initListItemClick();
+			getTopInfo();
+			System.out.println("HallInfo  添加数据");
+			isPrepared = false;
+		
+	}
+	
+	private void initListItemClick(){
+		mTop_credit_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
+				// Ignores positions outside the rank list. For example, with three ranks, position
+				// 3 does nothing.
+				if(mTopAllInfo!=null && mTopAllInfo.getList()!=null && mTopAllInfo.getList().getRank()!=null && mTopAllInfo.getList().getRank().size()>position){
+					TopRankInfo mTopRankInfo = mTopAllInfo.getList().getRank().get(position);
+					startActivity(new Intent(getActivity(), PersonalHomeActivity.class).putExtra("userId", mTopRankInfo.getId()));
+				}
+			}
+		});
+	}
+
+	/**
+	 * Shows the stored ranking if one exists, otherwise fetches it. The stored value uses the same
+	 * key the active ranking writes to.
+	 */
+	private void initOldTopInfo() {
+		String mTemoTopInfo = MySharePreferenceHelper.getRankInfo();
+		if(!TextUtils.isEmpty(mTemoTopInfo)){
+			mTopAllInfo = mGson.fromJson(mTemoTopInfo, NewTopAllInfo.class);
+			initListInfo();
+		}else{
+			getTopInfo();
+		}
+	}
+
+	private void getTopInfo() {
+		TopInfoTask mTopTask = new TopInfoTask(getActivity());
+		// The access token comes first, then the ranking type. "credit" selects this list,
+		// matching the getCredit value in the user's own row.
+		String[] params = new String[] {
+				MySharePreferenceHelper.getAccessToken(),
+				"credit" };
+		mTopTask.addHttpAsyncTaskResultCallBack(new HttpAsyncTask.HttpAsyncTaskResultCallBack() {
+
+			@Override
+			public void onResult(boolean isSucess, String resultString) {
+				// Only a successful response replaces the stored copy and mTopAllInfo. On failure
+				// the previous data, if any, is rendered again.
+				if (isSucess) {
+					MySharePreferenceHelper.setRankInfo(resultString);
+					mTopAllInfo = mGson.fromJson(resultString,
+							NewTopAllInfo.class);
+				}
+				initListInfo();
+			}
+		});
+		mTopTask.execute(params);
+	}
+
+	private void initListInfo() {
+		if (mTopAllInfo != null) {
+			initTopInfo();
+			// The third argument differs per ranking: 1 here, 2 in the active ranking.
+			mTopAdapter = new TopAdapter(getActivity(),
+					mTopAllInfo.getList().getRank(),1);
+			mTop_credit_list.setAdapter(mTopAdapter);
+		}
+	}
+
+	private void initClicklinster() {
+		
+	}
+
+	private void initTopView(View rootView) {
+		pinMingTv = (TextView) rootView.findViewById(R.id.pai_ming);
+		relativeTopShow = (RelativeLayout) rootView
+				.findViewById(R.id.top_adapter_all_bg);
+		imageTopHead = (CircleImageView) rootView
+				.findViewById(R.id.top_adapter_img);
+		textNumber = (TextView) rootView.findViewById(R.id.top_adapter_left);
+		textName = (TextView) rootView.findViewById(R.id.top_adapter_name);
+		textValue = (TextView) rootView
+				.findViewById(R.id.top_adapter_right_money);
+		
+		relativeTopShow.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				if(mTopAllInfo!=null && mTopAllInfo.getTotal()>0){
+					startActivity(new Intent(getActivity(),
+							PersonalHomeActivity.class));
+				}
+			}
+		});
+	}
+
+	private void initTopInfo() {
+		// The own row is filled only when total is positive and the response has an entry for the
+		// current user. When the condition fails, the row keeps its current visibility.
+		if(mTopAllInfo!=null && mTopAllInfo.getTotal()>0 && mTopAllInfo.getList()!=null && mTopAllInfo.getList().getMy()!=null){
+			relativeTopShow.setVisibility(View.VISIBLE);
+			UserUtils.glideSetThumbImg(getActivity(), mTopAllInfo.getList().getMy().getInfo().getAvatar(), imageTopHead);
+			// For example, position 5 renders as 第5名.
+			pinMingTv.setText("第" + mTopAllInfo.getList().getMy().getPos() + "名");
+			textName.setText(""
+					+ mTopAllInfo.getList().getMy().getInfo().getNick_name());
+			textValue
+					.setText(""
+							+ mTopAllInfo.getList().getMy().getInfo().getCredit());
+		}
+		
+		
+	}
+
+}

@@ -1,0 +1,63 @@
+package com.soltario.club_19.activity;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.soltario.club_19.R;
+
+public class JingCaiDetailsActivity$$ViewBinder<T extends JingCaiDetailsActivity> implements ViewBinder<T> {
+  @Override
+  public void bind(final Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.web_view, "field 'webView'");
+    target.webView = finder.castView(view, R.id.web_view, "field 'webView'");
+    view = finder.findRequiredView(source, R.id.details_collect, "field 'detailsCollect' and method 'onClick'");
+    target.detailsCollect = finder.castView(view, R.id.details_collect, "field 'detailsCollect'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.details_share, "field 'detailsShare' and method 'onClick'");
+    target.detailsShare = finder.castView(view, R.id.details_share, "field 'detailsShare'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.dian_zan_iv, "field 'dianZanIv' and method 'onClick'");
+    target.dianZanIv = finder.castView(view, R.id.dian_zan_iv, "field 'dianZanIv'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.main_ll, "field 'mMianLl'");
+    target.mMianLl = finder.castView(view, R.id.main_ll, "field 'mMianLl'");
+    view = finder.findRequiredView(source, R.id.feed_back, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.webView = null;
+    target.detailsCollect = null;
+    target.detailsShare = null;
+    target.dianZanIv = null;
+    target.mMianLl = null;
+  }
+}

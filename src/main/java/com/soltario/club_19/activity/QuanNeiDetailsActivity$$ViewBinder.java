@@ -1,0 +1,45 @@
+package com.soltario.club_19.activity;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.soltario.club_19.R;
+
+public class QuanNeiDetailsActivity$$ViewBinder<T extends QuanNeiDetailsActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.details_collect_number, "field 'detailsCollectNumber'");
+    target.detailsCollectNumber = finder.castView(view, R.id.details_collect_number, "field 'detailsCollectNumber'");
+    view = finder.findRequiredView(source, R.id.web_view, "field 'webView'");
+    target.webView = finder.castView(view, R.id.web_view, "field 'webView'");
+    view = finder.findRequiredView(source, R.id.main_ll, "field 'mMainRl'");
+    target.mMainRl = finder.castView(view, R.id.main_ll, "field 'mMainRl'");
+    view = finder.findRequiredView(source, R.id.details_collect, "field 'detailsCollect'");
+    target.detailsCollect = finder.castView(view, R.id.details_collect, "field 'detailsCollect'");
+    view = finder.findRequiredView(source, R.id.details_share, "field 'detailsShare'");
+    target.detailsShare = finder.castView(view, R.id.details_share, "field 'detailsShare'");
+    view = finder.findRequiredView(source, R.id.feed_back, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick();
+      }
+    });
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.detailsCollectNumber = null;
+    target.webView = null;
+    target.mMainRl = null;
+    target.detailsCollect = null;
+    target.detailsShare = null;
+  }
+}

@@ -1,0 +1,35 @@
+package com.soltario.club_19.task;
+
+import android.content.Context;
+
+import com.soltario.club_19.network.HttpAsyncTask;
+import com.soltario.club_19.network.HttpResult;
+import com.soltario.club_19.network.HttpService;
+
+public class SpecialMerchantFavorTask extends HttpAsyncTask<String> {
+
+	public SpecialMerchantFavorTask(Context context) {
+		super(context);
+	}
+
+	@Override
+	public HttpResult doWorkBackground(String... params) {
+
+		String access_token = params[0];
+		String id = params[1];
+		String action = params[2];
+		return HttpService.merchant_favor(access_token,id,action);
+	}
+
+	@Override
+	public void onPostSuccessExecute(HttpResult result) {
+		String data = result.getData();
+		resultCallBack.onResult(true, data);
+	}
+
+	@Override
+	public void onPostFailExecute(HttpResult result) {
+		resultCallBack.onResult(false, result.getErrorMessage());
+	}
+
+}
