@@ -230,7 +230,7 @@ public class HomeFragment extends BaseLazyFragment implements OnClickListener, H
 						MySharePreferenceHelper.setVipInfo(_userInfo.getVip());
 						popupWindow.dismiss();
 
-						HttpService.URL_SESSION_UPLOAD_IMG = "http://203.0.113.10/api/v2/upload?access_token=" + MySharePreferenceHelper.getAccessToken();
+						HttpService.URL_SESSION_UPLOAD_IMG = HttpService.ROOT_API + "upload?access_token=" + MySharePreferenceHelper.getAccessToken();
 
 					}
 				}

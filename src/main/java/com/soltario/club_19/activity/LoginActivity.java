@@ -170,7 +170,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 							MySharePreferenceHelper.setVipInfo(_userInfo.getVip());
 						startActivity(new Intent(LoginActivity.this, HomeActivity.class));
 						finish();
-						HttpService.URL_SESSION_UPLOAD_IMG = "http://203.0.113.10/api/v2/upload?access_token="
+						HttpService.URL_SESSION_UPLOAD_IMG = HttpService.ROOT_API + "upload?access_token="
 								+ MySharePreferenceHelper.getAccessToken();
 					}
 				}

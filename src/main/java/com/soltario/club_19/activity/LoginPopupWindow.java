@@ -148,7 +148,7 @@ public class LoginPopupWindow extends PopupWindow implements View.OnClickListene
 							MySharePreferenceHelper.setUserId(_userInfo.getId());
 							popupWindow.dismiss();
 							
-							HttpService.URL_SESSION_UPLOAD_IMG = "http://203.0.113.10/api/v2/upload?access_token="
+							HttpService.URL_SESSION_UPLOAD_IMG = HttpService.ROOT_API + "upload?access_token="
 									+ MySharePreferenceHelper.getAccessToken();
 					}else{
 						Toast.makeText(mActivity, data, Toast.LENGTH_SHORT).show();

@@ -567,7 +567,7 @@ public class PersonalHomeActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEventMainThread(HttpResult event) {
         Gson mGson = new Gson();
-        String headImgStr = mGson
+        String headImgStr = (String) mGson
                 .fromJson(event.getData(), LinkedTreeMap.class).get("img");
         touCommit(headImgStr);
     }

@@ -171,7 +171,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             //去vip 注册界面
                             startActivity(new Intent(RegisterActivity.this, RegisterVipUserActivity.class));
                         }
-                        HttpService.URL_SESSION_UPLOAD_IMG = "http://203.0.113.10/api/v2/upload?access_token="
+                        HttpService.URL_SESSION_UPLOAD_IMG = HttpService.ROOT_API + "upload?access_token="
                                 + MySharePreferenceHelper.getAccessToken();
 
                     }

@@ -125,7 +125,7 @@ public class RegisterActivity_3 extends BaseActivity {
                             startActivity(new Intent(RegisterActivity_3.this, RegisterActivity_4.class));
                             finish();
                         }
-                        HttpService.URL_SESSION_UPLOAD_IMG = "http://203.0.113.10/api/v2/upload?access_token="
+                        HttpService.URL_SESSION_UPLOAD_IMG = HttpService.ROOT_API + "upload?access_token="
                                 + MySharePreferenceHelper.getAccessToken();
                     } else {
                         Toast.makeText(RegisterActivity_3.this, data == null ? "服务器异常，请稍后再试" : data, Toast.LENGTH_SHORT

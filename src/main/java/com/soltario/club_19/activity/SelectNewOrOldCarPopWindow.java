@@ -51,7 +51,7 @@ public class SelectNewOrOldCarPopWindow extends PopupWindow implements View.OnCl
         // 设置半透明背景
         this.setBackgroundDrawable(dw);
         // 在底部居中显示
-        this.showAtLocation(((Activity)this.context).findViewById(R.id.ican_buy_car_select_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        this.showAtLocation((View) ((Activity)this.context).findViewById(R.id.ican_buy_car_select_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override

@@ -125,7 +125,7 @@ public class VipUpActivity extends BaseActivity implements VipUpAdapter.vipUpAda
     /**
      * Not read anywhere in this class.
      */
-    private  String base_url = "http://203.0.113.10/api/v2/upload/";
+    private  String base_url = com.soltario.club_19.network.HttpService.ROOT_API + "upload/";
     private static final String USER_TEMP_ICON_NAME = "user_icon.jpg";
     private static final int FROM_CAMERA = 1;
     private static final int FROM_GALLERY = 2;

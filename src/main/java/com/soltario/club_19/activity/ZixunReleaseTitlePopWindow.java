@@ -50,7 +50,7 @@ public class ZixunReleaseTitlePopWindow extends PopupWindow implements View.OnCl
 
         // The anchor is looked up in the host activity, so that activity's layout must contain
         // zixun_release_details_add_subtitle.
-        showAtLocation(this.context.findViewById(R.id.zixun_release_details_add_subtitle), Gravity.CENTER, 0, 0);
+        showAtLocation((View) this.context.findViewById(R.id.zixun_release_details_add_subtitle), Gravity.CENTER, 0, 0);
 
     }
 

@@ -62,7 +62,7 @@ public class VipUpAdapter extends
 	private String img1Str;
 	private String img2Str;
 
-	private String base_url = "http://203.0.113.10/api/v2/upload/";
+	private String base_url = com.soltario.club_19.network.HttpService.ROOT_API + "upload/";
 
 	@SuppressWarnings("unchecked")
 	public void setImageUrl_1(String url_1, int position,

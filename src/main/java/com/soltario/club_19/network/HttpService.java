@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 public class HttpService {
 
-    public static final String ROOT_API 							= "http://203.0.113.10/api/v2/";
+    public static final String ROOT_API 							= System.getProperty("club19.api", "http://203.0.113.10/api/v2/");
 
     public static final String URL_SESSION_lOGIN                   = ROOT_API + "session/login";
     public static String URL_SESSION_UPLOAD_IMG                    = ROOT_API + "upload?access_token=" + MySharePreferenceHelper.getAccessToken();

@@ -47,7 +47,7 @@ public class UpImgUtils {
             }
             HashMap<String, String> params = new HashMap<>();
             params.put("access_token", MySharePreferenceHelper.getAccessToken());
-            HttpTools.UPLOAD_IMG("http://203.0.113.10/api/v2/upload", params, filePath, new RequestCallBack() {
+            HttpTools.UPLOAD_IMG(com.soltario.club_19.network.HttpService.ROOT_API + "upload", params, filePath, new RequestCallBack() {
                 @Override
                 public void onSuccess(ResponseInfo responseInfo) {
                     Log.d("msg", responseInfo.result.toString());
@@ -74,7 +74,7 @@ public class UpImgUtils {
     public static void uploadPrint(String filePath) {
         HashMap<String, String> params = new HashMap<>();
         params.put("access_token", MySharePreferenceHelper.getAccessToken());
-        HttpTools.UPLOAD_IMG("http://203.0.113.10/api/v2/upload", params, filePath, new RequestCallBack() {
+        HttpTools.UPLOAD_IMG(com.soltario.club_19.network.HttpService.ROOT_API + "upload", params, filePath, new RequestCallBack() {
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
                 Log.d("msg", responseInfo.result.toString());

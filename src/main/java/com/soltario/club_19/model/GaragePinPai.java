@@ -1,0 +1,79 @@
+package com.soltario.club_19.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * One brand of the sell filter with its models.
+ */
+public class GaragePinPai implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    @SerializedName("id")
+    @Expose
+    private String id;
+    @SerializedName("name")
+    @Expose
+    private String name;
+    @SerializedName("model")
+    @Expose
+    private List<GarageCarModel> model;
+
+    /**
+     *
+     * @return
+     * The id
+     */
+    public String getId() {
+        return id;
+    }
+
+    /**
+     *
+     * @param id
+     * The id
+     */
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    /**
+     *
+     * @return
+     * The name
+     */
+    public String getName() {
+        return name;
+    }
+
+    /**
+     *
+     * @param name
+     * The name
+     */
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    /**
+     *
+     * @return
+     * The model
+     */
+    public List<GarageCarModel> getModel() {
+        return model;
+    }
+
+    /**
+     *
+     * @param model
+     * The model
+     */
+    public void setModel(List<GarageCarModel> model) {
+        this.model = model;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Youku player SDK's VideoQuality.
+package com.youku.player;
+
+public enum VideoQuality {
+    STANDARD
+}
