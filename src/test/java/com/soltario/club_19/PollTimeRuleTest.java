@@ -6,12 +6,11 @@ import com.soltario.club_19.utils.DateUtilsl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Date;
 
 /** J22: a poll shows the time left until it ends, and "已结束" once it has ended. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ClubTestRunner.class)
 public class PollTimeRuleTest {
 
     @Test
