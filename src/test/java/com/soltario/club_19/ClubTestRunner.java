@@ -35,6 +35,17 @@ public class ClubTestRunner extends RobolectricTestRunner {
         return server;
     }
 
+    /** Stops the backend replacement, runs the step, and starts a fresh one on the same port. */
+    public static synchronized void whileServerDown(Runnable step) throws IOException {
+        int port = server().port();
+        server.stop();
+        try {
+            step.run();
+        } finally {
+            server = Server.start(port);
+        }
+    }
+
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+
+import com.soltario.club_19.helper.MySharePreferenceHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -52,6 +55,20 @@ public final class Host {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Forgets what the app stored. MySharePreferenceHelper keeps the preferences of the first
+     * Application of the test JVM in a static field, so they outlive each test's Application.
+     */
+    public static void clearPreferences() {
+        try {
+            java.lang.reflect.Field field = MySharePreferenceHelper.class.getDeclaredField("PREFERENCES");
+            field.setAccessible(true);
+            ((SharedPreferences) field.get(null)).edit().clear().commit();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Waits until the activity asks to start another activity, and returns that intent. */

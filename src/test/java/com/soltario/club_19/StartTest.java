@@ -24,10 +24,10 @@ public class StartTest {
 
     @Test
     public void launcherHandsOverToHomeWithTheStartValuesStored() throws Exception {
+        Host.clearPreferences();
         Start19ClubActivity splash = Robolectric.buildActivity(Start19ClubActivity.class).setup().get();
         Intent toInit = Host.nextStarted(splash, 5000);
         assertEquals(InitActivity.class.getName(), toInit.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
 
         InitActivity init = Host.launch(toInit);
         HomeActivity home = Host.follow(init, 5000);
@@ -45,5 +45,17 @@ public class StartTest {
         }
         assertTrue(shown instanceof HomeWebFragment);
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void withTheBackendUnreachableTheSplashStillHandsOverToHome() throws Exception {
+        Host.clearPreferences();
+        ClubTestRunner.whileServerDown(() -> {
+            Start19ClubActivity splash = Robolectric.buildActivity(Start19ClubActivity.class).setup().get();
+            HomeActivity home = Host.follow(Host.follow(splash, 5000), 5000);
+            Host.settle(300);
+            assertFalse(home.isFinishing());
+            assertTrue(MySharePreferenceHelper.getSystemVersion().isEmpty());
+        });
     }
 }

@@ -8,9 +8,9 @@ import com.soltario.club_19.network.HttpAsyncTask;
 import com.soltario.club_19.task.InitTask;
 
 /**
- * Start-up step after the splash: calls the start-up API (InitTask, GET system/init), then opens
- * HomeActivity and finishes. Home opens whether or not the call succeeds, so a failed start-up call
- * does not keep the user out.
+ * Start-up step after the splash: sends the start-up API call (InitTask, GET system/init), then
+ * opens HomeActivity and finishes. The call is not waited for: a task whose server can't be
+ * reached runs no callback, and the user must not be kept out.
  */
 public class InitActivity extends BaseActivity {
 
@@ -31,10 +31,10 @@ public class InitActivity extends BaseActivity {
         task.addHttpAsyncTaskResultCallBack(new HttpAsyncTask.HttpAsyncTaskResultCallBack() {
             @Override
             public void onResult(boolean isSuccess, String data) {
-                startActivity(new Intent(InitActivity.this, HomeActivity.class));
-                finish();
             }
         });
         task.execute(new String[]{});
+        startActivity(new Intent(this, HomeActivity.class));
+        finish();
     }
 }
