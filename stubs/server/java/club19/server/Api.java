@@ -141,6 +141,7 @@ final class Api {
         load("articles", "article");
         load("polls", "poll");
         load("notifications", "notification");
+        load("moments", "moment");
         for (JsonObject s : tables.get("sell")) {
             def(s, "status", "approved");
             def(s, "process_status", "pending");
@@ -292,6 +293,11 @@ final class Api {
             }
             u.add("tags", tagNames(m));
             u.addProperty("relation", relation(me(r), m));
+            u.addProperty("is_self", me(r) != null && n(me(r), "id") == n(m, "id"));
+            u.addProperty("bio", s(m, "bio"));
+            u.addProperty("banner", url(r, s(m, "banner")));
+            u.addProperty("follower", followers(n(m, "id")));
+            u.addProperty("following", following(n(m, "id")));
             JsonObject nc = m.getAsJsonObject("name_card");
             JsonObject card = new JsonObject();
             for (String k : new String[]{"company_name", "position", "business", "about_me"}) {
@@ -664,8 +670,12 @@ final class Api {
         // video
         on("video", r -> {
             JsonObject me = me(r);
+            String search = r.s("search").trim();
             List<JsonElement> out = new ArrayList<>();
             for (JsonObject v : newest(tables.get("video"))) {
+                if (!search.isEmpty() && !s(v, "title").contains(search)) {
+                    continue;
+                }
                 out.add(videoItem(r, v, me));
             }
             return page(r, out);
@@ -689,13 +699,27 @@ final class Api {
         on("merchant/view", r -> merchantItem(r, get("merchant", r.i("id"), "商家不存在"), me(r), true));
         on("merchant/favor", r -> favor(r, "merchant", "merchant"));
         on("store/favor", r -> favor(r, "store", "store"));
+        on("store/view", r -> {
+            JsonObject st = get("store", r.i("id"), "商家不存在");
+            JsonObject me = me(r);
+            JsonArray cars = new JsonArray();
+            for (JsonObject s : newest(tables.get("sell"))) {
+                if (n(s, "store_id") == n(st, "id")) {
+                    cars.add(sellItem(r, s, me, false));
+                }
+            }
+            JsonObject it = storeItem(r, st, me);
+            it.add("cars", cars);
+            return it;
+        });
 
         // business
         on("business", r -> {
             JsonObject me = me(r);
             List<JsonElement> out = new ArrayList<>();
             for (JsonObject b : newest(tables.get("business"))) {
-                if ("approved".equals(s(b, "status")) && (me == null || !hidden.contains(n(me, "id") + ":business:" + n(b, "id")))) {
+                boolean own = me != null && n(b, "user_id") == n(me, "id");
+                if ((own || "approved".equals(s(b, "status"))) && (me == null || !hidden.contains(n(me, "id") + ":business:" + n(b, "id")))) {
                     out.add(businessItem(r, b, me));
                 }
             }
@@ -716,6 +740,16 @@ final class Api {
                     "status", "pending");
             add("business", b);
             return o("id", n(b, "id"));
+        });
+        on("business/view", r -> {
+            JsonObject b = get("business", r.i("id"), "内容不存在");
+            JsonObject me = me(r);
+            if (!"approved".equals(s(b, "status")) && (me == null || n(b, "user_id") != n(me, "id"))) {
+                throw new Fail(404, "内容不存在");
+            }
+            JsonObject it = businessItem(r, b, me);
+            slider(r, it, b);
+            return it;
         });
         on("business/apply", r -> apply(r, "business", "你已经提交过接洽申请"));
         on("business/favor", r -> favor(r, "business", "business"));
@@ -794,7 +828,7 @@ final class Api {
             for (JsonObject u : rows.subList(0, Math.min(PAGE, rows.size()))) {
                 list.add(o("id", n(u, "id"), "nick_name", s(u, "nick_name"), "avatar", url(r, s(u, "avatar"))));
             }
-            return o("list", list);
+            return list;
         });
         on("friend/banner", r -> {
             must(r).addProperty("banner", r.need("banner", "请上传图片"));
@@ -813,6 +847,37 @@ final class Api {
             return o("id", n(mo, "id"));
         });
         on("moment/delete", r -> delete(r, "moment"));
+        on("moment", r -> {
+            JsonObject me = me(r);
+            List<JsonElement> out = new ArrayList<>();
+            for (JsonObject mo : newest(tables.get("moment"))) {
+                if (visible(mo, me) && (!r.has("user_id") || n(mo, "user_id") == r.i("user_id"))) {
+                    out.add(momentItem(r, mo, me, false));
+                }
+            }
+            return page(r, out);
+        });
+        on("moment/view", r -> {
+            JsonObject mo = get("moment", r.i("id"), "内容不存在");
+            if (!visible(mo, me(r))) {
+                throw new Fail(403, "无权查看");
+            }
+            return momentItem(r, mo, me(r), true);
+        });
+        on("moment/awesome", r -> awesome(r, "moment"));
+        on("moment/comment", r -> {
+            JsonObject m = must(r);
+            JsonObject mo = get("moment", r.i("id"), "内容不存在");
+            if (!visible(mo, m)) {
+                throw new Fail(403, "无权查看");
+            }
+            if (!mo.has("comments")) {
+                mo.add("comments", new JsonArray());
+            }
+            mo.getAsJsonArray("comments").add(o("user_id", n(m, "id"), "content", r.need("content", "请输入评论内容"),
+                    "create_time", now()));
+            return new JsonObject();
+        });
 
         // messages, notifications
         on("message", r -> {
@@ -845,6 +910,34 @@ final class Api {
             }
             return o("system", system, "friends", friends);
         });
+        on("message/view", r -> {
+            int me = n(must(r), "id");
+            int other = n(get("member", r.i("user_id"), "用户不存在"), "id");
+            List<JsonElement> out = new ArrayList<>();
+            for (JsonObject msg : messages) {
+                boolean between = n(msg, "from") == me && n(msg, "to") == other || n(msg, "from") == other && n(msg, "to") == me;
+                if (between && !msg.getAsJsonArray("hidden_by").contains(new JsonPrimitive(me))) {
+                    out.add(o("id", n(msg, "id"), "user_id", n(msg, "from"), "is_mine", n(msg, "from") == me,
+                            "content", s(msg, "content"), "img", url(r, s(msg, "img")), "create_time", t(msg, "create_time")));
+                }
+            }
+            return page(r, out);
+        });
+        on("message/send", r -> {
+            JsonObject m = must(r);
+            JsonObject u = get("member", r.i("user_id"), "用户不存在");
+            if (n(u, "id") == n(m, "id")) {
+                throw new Fail(1, "不能给自己发消息");
+            }
+            if (bans.contains(n(u, "id") + ">" + n(m, "id"))) {
+                throw new Fail(1, "对方已将你拉黑");
+            }
+            String img = r.s("img").trim();
+            String content = img.isEmpty() ? r.need("content", "请输入消息内容") : "[图片]";
+            messages.add(o("id", messageSeq++, "from", n(m, "id"), "to", n(u, "id"), "content", content, "img", img,
+                    "create_time", now(), "hidden_by", new JsonArray()));
+            return new JsonObject();
+        });
         on("message/delete", r -> hideMessages(must(r), r.i("user_id")));
         on("message/clear", r -> hideMessages(must(r), 0));
         on("notification", r -> {
@@ -867,20 +960,13 @@ final class Api {
         on("favor", r -> {
             JsonObject m = must(r);
             String type = r.s("type");
-            boolean all = !Arrays.asList("article", "sell_old", "sell_new", "garage", "business", "merchant",
-                    "store", "video", "event", "news").contains(type);
+            boolean all = type.isEmpty();
             List<JsonElement> out = new ArrayList<>();
             for (int i = favors.size() - 1; i >= 0; i--) {
                 JsonObject f = favors.get(i);
                 if (n(f, "user_id") == n(m, "id") && (all || type.equals(s(f, "type")))) {
                     JsonObject item = item(r, s(f, "kind"), find(s(f, "kind"), n(f, "object_id")), m);
-                    // The row carries the item's own fields too: one caller reads the video favourites
-                    // as a plain video list.
-                    JsonObject row = item.deepCopy();
-                    row.addProperty("type", s(f, "type"));
-                    row.addProperty("favor_id", s(f, "favor_id"));
-                    row.add("data", item);
-                    out.add(row);
+                    out.add(o("favor_id", s(f, "favor_id"), "type", s(f, "type"), "data", item));
                 }
             }
             return page(r, out);
@@ -892,6 +978,32 @@ final class Api {
             return new JsonObject();
         });
         on("article/favor", r -> favor(r, "article", "article"));
+        on("article/view", r -> {
+            JsonObject a = get("article", r.i("id"), "资讯不存在");
+            JsonObject it = item(r, "article", a, me(r));
+            it.addProperty("content", s(a, "content"));
+            JsonArray comments = a.has("comments") ? a.getAsJsonArray("comments") : new JsonArray();
+            JsonArray list = new JsonArray();
+            for (int i = comments.size() - 1; i >= 0; i--) {
+                JsonObject c = comments.get(i).getAsJsonObject();
+                JsonObject cu = find("member", n(c, "user_id"));
+                list.add(o("user_id", n(c, "user_id"), "nick_name", s(cu, "nick_name"), "avatar", url(r, s(cu, "avatar")),
+                        "content", s(c, "content"), "create_time", t(c, "create_time")));
+            }
+            it.addProperty("comment_times", list.size());
+            it.add("comments", list);
+            return it;
+        });
+        on("article/comment", r -> {
+            JsonObject m = must(r);
+            JsonObject a = get("article", r.i("id"), "资讯不存在");
+            if (!a.has("comments")) {
+                a.add("comments", new JsonArray());
+            }
+            a.getAsJsonArray("comments").add(o("user_id", n(m, "id"), "content", r.need("content", "请输入评论内容"),
+                    "create_time", now()));
+            return new JsonObject();
+        });
 
         // poll
         on("poll/view", r -> {
@@ -1187,6 +1299,14 @@ final class Api {
             }
         }
         return a;
+    }
+
+    private int following(int id) {
+        int c = 0;
+        for (String f : follows) {
+            c += f.startsWith(id + ">") ? 1 : 0;
+        }
+        return c;
     }
 
     private int followers(int id) {
@@ -1621,6 +1741,42 @@ final class Api {
         }
         return counts(o("id", n(st, "id"), "name", s(st, "name"), "img", url(r, s(st, "img")), "medal", s(st, "medal"),
                 "selling", selling, "sold", sold), "store", n(st, "id"), me);
+    }
+
+    /** A moment's scope: all, following (the people its author follows) or private (the author only). */
+    private boolean visible(JsonObject mo, JsonObject me) {
+        int author = n(mo, "user_id");
+        if (me != null && n(me, "id") == author) {
+            return true;
+        }
+        return "following".equals(s(mo, "scope")) ? me != null && follows.contains(author + ">" + n(me, "id"))
+                : !"private".equals(s(mo, "scope"));
+    }
+
+    private JsonObject momentItem(Req r, JsonObject mo, JsonObject me, boolean full) {
+        JsonObject u = find("member", n(mo, "user_id"));
+        JsonArray images = new JsonArray();
+        for (JsonElement e : mo.has("images") ? mo.getAsJsonArray("images") : new JsonArray()) {
+            images.add(url(r, e.getAsString()));
+        }
+        JsonArray comments = mo.has("comments") ? mo.getAsJsonArray("comments") : new JsonArray();
+        JsonObject it = o("id", n(mo, "id"), "user_id", n(mo, "user_id"),
+                "nick_name", u == null ? s(mo, "name") : s(u, "nick_name"),
+                "avatar", url(r, u == null ? s(mo, "avatar") : s(u, "avatar")), "content", s(mo, "content"),
+                "images", images, "location", s(mo, "location"), "lat", s(mo, "lat"), "lng", s(mo, "lng"),
+                "scope", s(mo, "scope"), "poll_id", n(mo, "poll_id"), "create_time", t(mo, "create_time"),
+                "comment_times", comments.size());
+        if (full) {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : comments) {
+                JsonObject c = e.getAsJsonObject();
+                JsonObject cu = find("member", n(c, "user_id"));
+                list.add(o("user_id", n(c, "user_id"), "nick_name", s(cu, "nick_name"), "avatar", url(r, s(cu, "avatar")),
+                        "content", s(c, "content"), "create_time", t(c, "create_time")));
+            }
+            it.add("comments", list);
+        }
+        return counts(it, "moment", n(mo, "id"), me);
     }
 
     private JsonObject businessItem(Req r, JsonObject b, JsonObject me) {

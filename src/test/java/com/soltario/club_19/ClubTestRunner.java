@@ -2,18 +2,34 @@ package com.soltario.club_19;
 
 import club19.server.Server;
 
+import android.os.AsyncTask;
+import android.support.v4.app.Fragment;
+
+import butterknife.internal.DebouncingOnClickListener;
+import de.greenrobot.event.EventBus;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
+import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Robolectric runner for the app's tests: starts the backend replacement (stubs/server) once per
  * test JVM on a free local port and points the app at it through the club19.api setting, before
  * any Application is created. The server's classes are shared with the sandbox, so a test reads
  * the same server (e.g. the SMS code it "sent") that the app talks to.
+ *
+ * Each test starts as a new app process would: the sandbox (and so every static field) is shared
+ * by all tests of the JVM, so the statics that carry a previous test's state are reset first.
  */
 public class ClubTestRunner extends RobolectricTestRunner {
     private static Server server;
@@ -43,6 +59,62 @@ public class ClubTestRunner extends RobolectricTestRunner {
             step.run();
         } finally {
             server = Server.start(port);
+        }
+    }
+
+    @Override
+    protected Class<? extends TestLifecycle> getTestLifecycleClass() {
+        return FreshProcess.class;
+    }
+
+    /** Runs inside the sandbox, after the test's Application has been created. */
+    public static class FreshProcess extends DefaultTestLifecycle {
+        @Override
+        public void beforeTest(Method method) {
+            super.beforeTest(method);
+            try {
+                Host.clearPreferences();
+                setStatic(EventBus.class, "defaultInstance", null);
+                // ButterKnife turns clicks back on from a post that a previous test may not have run.
+                setStatic(DebouncingOnClickListener.class, "enabled", true);
+                // The tab and list fragments keep their single instance in a static field.
+                String[] names = new File("target/classes/com/soltario/club_19/Fragment").list();
+                for (String name : names == null ? new String[0] : names) {
+                    if (name.endsWith(".class")) {
+                        Class<?> type = Class.forName("com.soltario.club_19.Fragment." + name.replace(".class", ""));
+                        for (Field field : type.getDeclaredFields()) {
+                            if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
+                                    && Fragment.class.isAssignableFrom(field.getType())) {
+                                field.setAccessible(true);
+                                field.set(null, null);
+                            }
+                        }
+                    }
+                }
+                MainApplication.UP_IMG_SIZE = 0;
+                MainApplication.Current_img_position = 0;
+                MainApplication.isHome = false;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        /** Lets the requests a test left running finish, so that they don't land in the next test. */
+        @Override
+        public void afterTest(Method method) {
+            ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+            long end = System.currentTimeMillis() + 5000;
+            while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+                Host.settle(20);
+            }
+            Host.settle(20);
+            super.afterTest(method);
+        }
+
+        private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
         }
     }
 

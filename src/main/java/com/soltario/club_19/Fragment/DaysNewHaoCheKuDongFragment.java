@@ -85,10 +85,10 @@ public class DaysNewHaoCheKuDongFragment extends BaseLazyFragment {
         SellInfoTask topTask = new SellInfoTask(getActivity());
         topTask.setDialogMessage("正在加载...");
         topTask.setShowProgressDialog(true);
-        // Eight parameters: token, "all", six empty filters, and the page number as text, for
-        // example "1".
+        // Nine parameters: token, "all", five empty filters, the page number as text, for
+        // example "1", and an empty process_status.
         String[] params = new String[]{MySharePreferenceHelper.getAccessToken(),
-                "all", "", "", "", "", "", "" + currentPage};
+                "all", "", "", "", "", "", "" + currentPage, ""};
         topTask.addHttpAsyncTaskResultCallBack(new HttpAsyncTask.HttpAsyncTaskResultCallBack() {
             @Override
             public void onResult(boolean isSuccess, String data) {
@@ -204,7 +204,7 @@ public class DaysNewHaoCheKuDongFragment extends BaseLazyFragment {
         topTask.setDialogMessage("正在加载...");
         topTask.setShowProgressDialog(true);
         String[] params = new String[]{MySharePreferenceHelper.getAccessToken(),
-                "all", "", "", "", "", "", "" + currentPage};
+                "all", "", "", "", "", "", "" + currentPage, ""};
         topTask.addHttpAsyncTaskResultCallBack(new HttpAsyncTask.HttpAsyncTaskResultCallBack() {
             @Override
             public void onResult(boolean isSuccess, String data) {

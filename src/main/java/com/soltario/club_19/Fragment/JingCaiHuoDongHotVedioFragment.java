@@ -34,6 +34,7 @@ import com.soltario.club_19.activity.LoginPopupWindow;
 import com.soltario.club_19.activity.SearchActivity;
 import com.soltario.club_19.helper.MySharePreferenceHelper;
 import com.soltario.club_19.jurisdiction.Jurisdiction;
+import com.soltario.club_19.model.CollectionVideoBean;
 import com.soltario.club_19.model.VedioAll;
 import com.soltario.club_19.model.VedioListDetails;
 import com.soltario.club_19.model.VedioYouKuDetails;
@@ -47,6 +48,7 @@ import com.soltario.club_19.utils.ShareUtils;
 import com.soltario.club_19.utils.StringUtils;
 import com.soltario.club_19.utils.UserUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class JingCaiHuoDongHotVedioFragment extends BaseLazyFragment implements View.OnClickListener {
@@ -165,7 +167,7 @@ public class JingCaiHuoDongHotVedioFragment extends BaseLazyFragment implements 
                 @Override
                 public void onResult(boolean isSuccess, String data) {
                     if (isSuccess) {
-                        VedioAll _tempEventAllInfo = mGson.fromJson(data, VedioAll.class);
+                        VedioAll _tempEventAllInfo = favoredVideos(data);
                         initMoreInfo(_tempEventAllInfo);
                     }
                     if (mTop_credit_list != null && mHotVedioAdapter != null) {
@@ -250,7 +252,7 @@ public class JingCaiHuoDongHotVedioFragment extends BaseLazyFragment implements 
                 @Override
                 public void onResult(boolean isSuccess, String data) {
                     if (isSuccess) {
-                        VedioAll _tempEventAllInfo = mGson.fromJson(data, VedioAll.class);
+                        VedioAll _tempEventAllInfo = favoredVideos(data);
                         initMoreInfo(_tempEventAllInfo);
                     }
                     if (mTop_credit_list != null && mHotVedioAdapter != null) {
@@ -280,6 +282,21 @@ public class JingCaiHuoDongHotVedioFragment extends BaseLazyFragment implements 
             });
             topTask.execute(params);
         }
+    }
+
+    /**
+     * favor?type=video answers favourites ({list:[{favor_id, data}]}, as in my collections); their
+     * videos make the list.
+     */
+    private VedioAll favoredVideos(String data) {
+        VedioAll all = new VedioAll();
+        List<VedioListDetails> videos = new ArrayList<>();
+        for (CollectionVideoBean.ListBean favor : mGson.fromJson(data, CollectionVideoBean.class).getList()) {
+            videos.add(favor.getData());
+        }
+        all.setList(videos);
+        all.setTotal(videos.size());
+        return all;
     }
 
     /**

@@ -75,10 +75,10 @@ public class ShangWuPersonReleaseFragment extends BaseLazyFragment {
 		topTask.setDialogMessage("正在加载...");
 		topTask.setShowProgressDialog(true);
 
-		// The first page sends the token, "no" and two empty strings with no page number.
-		// getMoreInfo sends the page number as a fifth element.
+		// The first page sends the token, "no", two empty strings and the page number as a
+		// fifth element, as getMoreInfo does.
 		String[] params = { MySharePreferenceHelper.getAccessToken(), "no",
-				"", "" };
+				"", "", currentPage + "" };
 		topTask.addHttpAsyncTaskResultCallBack(new HttpAsyncTask.HttpAsyncTaskResultCallBack() {
 
 			@Override

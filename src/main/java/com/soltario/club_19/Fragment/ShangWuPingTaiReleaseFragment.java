@@ -72,10 +72,10 @@ public class ShangWuPingTaiReleaseFragment extends BaseLazyFragment {
 		topTask.setDialogMessage("正在加载...");
 		topTask.setShowProgressDialog(true);
 
-		// Same request shape as the personal list, but with "yes" as the second element.
-		// getMoreInfo adds the page number as a fifth element.
+		// Same request shape as the personal list, but with "yes" as the second element. The
+		// page number is the fifth element, as in getMoreInfo.
 		String[] params = { MySharePreferenceHelper.getAccessToken(), "yes",
-				"", "" };
+				"", "", currentPage + "" };
 		topTask.addHttpAsyncTaskResultCallBack(new HttpAsyncTask.HttpAsyncTaskResultCallBack() {
 
 			@Override

@@ -44,11 +44,11 @@ public class UserBuyCarFragment extends BaseLazyFragment
     }
 
     /**
-     * Handed to the adapter; a message with what 1 makes getMessageName reload the list.
+     * Handed to the adapter; a message with what 1 makes handleMessage reload the list.
      */
     Handler mHandler = new Handler()
                      {
-                         public String getMessageName(Message message)
+                         public void handleMessage(Message message)
                          {
                              switch (message.what)
                              {
@@ -56,7 +56,7 @@ public class UserBuyCarFragment extends BaseLazyFragment
                                      getMineChekuInfo();
                                      break;
                              }
-                             return super.getMessageName(message);
+                             super.handleMessage(message);
                          }
                      };
 

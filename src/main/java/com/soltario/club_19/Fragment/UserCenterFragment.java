@@ -146,6 +146,10 @@ public class UserCenterFragment extends BaseLazyFragment implements View.OnClick
         user_vip_update.setOnClickListener(this);
         user_about_19.setOnClickListener(this);
         user_invite_friends.setOnClickListener(this);
+        for (int id : new int[]{R.id.user_mid_mine_buy_che, R.id.user_mid_mine_sell_che, R.id.user_mine_collec,
+                R.id.user_special_merchant, R.id.user_mine_huisuo, R.id.user_car_weihu_center}) {
+            inflate.findViewById(id).setOnClickListener(this);
+        }
     }
 
     @Override

@@ -118,18 +118,18 @@ public class UserSaleCarFragment extends BaseLazyFragment {
     }
 
     /**
-     * The adapter is given this handler. When getMessageName is called for a message with what 1,
+     * The adapter is given this handler. When handleMessage is called for a message with what 1,
      * the list is fetched again.
      */
     Handler mHandler = new Handler() {
         @Override
-        public String getMessageName(Message msg) {
+        public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
                     getMineChekuInfo();
                     break;
             }
-            return super.getMessageName(msg);
+            super.handleMessage(msg);
         }
     };
 }

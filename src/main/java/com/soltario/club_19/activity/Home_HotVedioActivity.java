@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
+import com.jalvovo.pullrefresh.scroller.impl.RefreshListView;
 import android.widget.Toast;
 
 import com.baseproject.utils.Logger;
@@ -40,7 +40,7 @@ public class Home_HotVedioActivity extends BaseActivity implements View.OnClickL
 	 * and rotation back to portrait returns the player here.
 	 */
 	LinearLayout playingView = null;
-	ListView mListView;
+	RefreshListView mListView;
 	HotVedioAdapter mHotVedioAdapter;
 	ImageView mBackImageView, mSearchImageView;
 	LinearLayout playingViewAll;
@@ -59,7 +59,7 @@ public class Home_HotVedioActivity extends BaseActivity implements View.OnClickL
 		// Creates the player manager and view before the list exists, because row clicks add
 		// mYoukuPlayerView to a row.
 		initVedioPlayer();
-		mListView = (ListView) findViewById(R.id.hot_vedio_listview);
+		mListView = (RefreshListView) findViewById(R.id.hot_vedio_listview);
 		mBackImageView = (ImageView) findViewById(R.id.hot_vedio_back);
 		mSearchImageView = (ImageView) findViewById(R.id.hot_vedio_search);
 		playingViewAll = (LinearLayout) findViewById(R.id.hot_vedio_allpview);

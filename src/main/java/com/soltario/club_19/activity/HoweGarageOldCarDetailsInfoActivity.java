@@ -73,6 +73,18 @@ public class HoweGarageOldCarDetailsInfoActivity extends BaseActivity implements
 		// getStringExtra gives null when "info_id" is absent, and that null is then sent as-is in
 		// every request below.
 		infoId = getIntent().getStringExtra("info_id");
+		mImageBakc = (ImageView) findViewById(R.id.garage_oldcar_details_back);
+		mImageCollect = (ImageView) findViewById(R.id.garage_oldcar_details_collect);
+		mImageGoods = (ImageView) findViewById(R.id.garage_oldcar_details_goods);
+		mImageShare = (ImageView) findViewById(R.id.garage_oldcar_details_share);
+		mImageBg = (ImageView) findViewById(R.id.garage_oldcar_details_imgs);
+		mTextCollect = (TextView) findViewById(R.id.garage_oldcar_details_collect_number);
+		mTextGoods = (TextView) findViewById(R.id.garage_oldcar_details_goods_number);
+		mTextTitle = (TextView) findViewById(R.id.garage_oldcar_details_title);
+		mTextTime = (TextView) findViewById(R.id.garage_oldcar_details_release_time);
+		mTextCheJiaHao = (TextView) findViewById(R.id.garage_oldcar_details_vin);
+		mTextPrice = (TextView) findViewById(R.id.garage_oldcar_details_price);
+		mTextButtonDetails = (TextView) findViewById(R.id.garage_oldcar_details_button_details);
 	}
 
 	@Override
@@ -219,13 +231,13 @@ public class HoweGarageOldCarDetailsInfoActivity extends BaseActivity implements
 			goods_number = Integer.parseInt(mGarageViewAll.getCar().getAwesome_times().toString());
 			mTextGoods.setText(""+goods_number);
 			
-			// getImg_cursor() must be a valid index into the slider array, or the lookup throws
-			// ArrayIndexOutOfBoundsException.
+			// img_cursor is 1-based (garage/create sends "1" for the first image, and
+			// MineCarkuDetailsInfoActivity reads it so): a cursor of 1 shows slider[0].
 			if(mGarageViewAll.getCar().getSlider() != null 
 					&& mGarageViewAll.getCar().getSlider().length > 0){
 				//图片
 				UserUtils.glideSetThumbImg(HoweGarageOldCarDetailsInfoActivity.this,
-						""+mGarageViewAll.getCar().getSlider()[mGarageViewAll.getCar().getImg_cursor()],
+						""+mGarageViewAll.getCar().getSlider()[mGarageViewAll.getCar().getImg_cursor()-1],
 						mImageBg);
 			}
 			

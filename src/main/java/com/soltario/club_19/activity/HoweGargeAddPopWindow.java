@@ -134,7 +134,7 @@ public class HoweGargeAddPopWindow extends PopupWindow implements View.OnClickLi
                     {
                         if(Jurisdiction.getIsVip())
                         {
-                            context.startActivity(new Intent(context, ICanSellOldCarWriteInfoActivity.class));
+                            context.startActivity(new Intent(context, ICanSellNewCarWriteInfoActivity.class));
                         }
                         else
                         {

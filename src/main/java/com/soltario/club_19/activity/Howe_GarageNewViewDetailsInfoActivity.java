@@ -13,6 +13,7 @@ import com.soltario.club_19.R;
 import com.soltario.club_19.helper.MySharePreferenceHelper;
 import com.soltario.club_19.jurisdiction.Jurisdiction;
 import com.soltario.club_19.model.HoweGarageViewDetails;
+import com.soltario.club_19.model.NewCarDetailsBean;
 import com.soltario.club_19.network.HttpAsyncTask;
 import com.soltario.club_19.task.HoweGarageViewAwesomeTask;
 import com.soltario.club_19.task.HoweGarageViewDetailsViewTask;
@@ -45,6 +46,7 @@ public class Howe_GarageNewViewDetailsInfoActivity extends BaseActivity implemen
     WebView mWebView;
 
     HoweGarageViewDetails mHoweGarageOldViewDetails = null;
+    String mDetailsData = null;
     Gson mGson = new Gson();
     boolean is_Collect = false;
     int collect_number = 0;
@@ -106,8 +108,10 @@ public class Howe_GarageNewViewDetailsInfoActivity extends BaseActivity implemen
             case R.id.garage_newcar_details_button_details:
 
                 if (Jurisdiction.getIsLogin()) {
+                    // BuyAllCarActivity reads a NewCarDetailsBean (with the owner) and the type.
                     Bundle mBundle = new Bundle();
-                    mBundle.putSerializable("info_id", mHoweGarageOldViewDetails);
+                    mBundle.putSerializable("info_id", mGson.fromJson(mDetailsData, NewCarDetailsBean.class));
+                    mBundle.putString("type", "new");
                     Intent it = new Intent(this, BuyAllCarActivity.class);
                     it.putExtras(mBundle);
                     startActivity(it);
@@ -218,6 +222,7 @@ public class Howe_GarageNewViewDetailsInfoActivity extends BaseActivity implemen
                 // On failure the previous details object is kept. initInfo then redraws the last
                 // loaded data, or on first load changes nothing.
                 if (isSuccess) {
+                    mDetailsData = data;
                     mHoweGarageOldViewDetails = mGson.fromJson(data, HoweGarageViewDetails.class);
                 }
                 initInfo();

@@ -76,6 +76,24 @@ public class Howe_GarageOldViewDetailsInfoActivity extends BaseActivity implemen
         // infoId must be set before getDetailsInfo runs from registerUIAction, because every
         // request sends it.
         infoId = getIntent().getStringExtra("info_id");
+        mImageBakc = (ImageView) findViewById(R.id.garage_oldcar_details_back);
+        mImageGoods = (ImageView) findViewById(R.id.garage_oldcar_details_goods);
+        mImageCollect = (ImageView) findViewById(R.id.garage_oldcar_details_collect);
+        mImageShare = (ImageView) findViewById(R.id.garage_oldcar_details_share);
+        mTextCollect = (TextView) findViewById(R.id.garage_oldcar_details_collect_number);
+        mTextGoods = (TextView) findViewById(R.id.garage_oldcar_details_goods_number);
+        mTextButton = (TextView) findViewById(R.id.garage_oldcar_details_button_details);
+        mTextTitle = (TextView) findViewById(R.id.garage_oldcar_details_title);
+        mTextReleaseTime = (TextView) findViewById(R.id.garage_oldcar_details_release_time);
+        mTextPrice = (TextView) findViewById(R.id.garage_oldcar_details_price);
+        mTextCreateTime = (TextView) findViewById(R.id.garage_oldcar_details_registration_date);
+        mTextAddress = (TextView) findViewById(R.id.garage_oldcar_details_address);
+        mTextGongli = (TextView) findViewById(R.id.garage_oldcar_details_odometer);
+        mTextFuyan = (TextView) findViewById(R.id.garage_oldcar_details_content);
+        mTextVin = (TextView) findViewById(R.id.garage_oldcar_details_vin);
+        mTextColor = (TextView) findViewById(R.id.garage_oldcar_details_color);
+        mTextPayNumber = (TextView) findViewById(R.id.garage_oldcar_details_deal_times);
+        home_imagecycle = (RelativeLayout) findViewById(R.id.garage_oldcar_details_imagecycle);
 
         initImagecycleView();
     }

@@ -168,6 +168,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 							UserInfo _userInfo = mGson.fromJson(data, UserInfo.class);
 							MySharePreferenceHelper.setAccessToken(_userInfo.getAccess_token());
 							MySharePreferenceHelper.setVipInfo(_userInfo.getVip());
+							MySharePreferenceHelper.setUserId(_userInfo.getId());
 						startActivity(new Intent(LoginActivity.this, HomeActivity.class));
 						finish();
 						HttpService.URL_SESSION_UPLOAD_IMG = HttpService.ROOT_API + "upload?access_token="

@@ -91,7 +91,6 @@ public class OtherPeopleInfoActivity extends BaseActivity implements View.OnClic
             public void onResult(boolean isSuccess, String data) {
                 if (isSuccess) {
                     mNameCardAll = mGson.fromJson(data, NameCardAll.class);
-                    MySharePreferenceHelper.setUserInfo(data);
                 }
                 initBaseInfo();
             }

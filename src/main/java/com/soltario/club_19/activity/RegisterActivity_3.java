@@ -120,6 +120,7 @@ public class RegisterActivity_3 extends BaseActivity {
                         Gson mGson = new Gson();
                         UserInfo  _userInfo = mGson.fromJson(data, UserInfo.class);
                         MySharePreferenceHelper.setAccessToken(_userInfo.getAccess_token());
+                        MySharePreferenceHelper.setUserId(_userInfo.getId());
                         if("vip0".equals(_userInfo.getVip())){
                             /*为vip0 跳转到 RegisterActivity_4*/
                             startActivity(new Intent(RegisterActivity_3.this, RegisterActivity_4.class));

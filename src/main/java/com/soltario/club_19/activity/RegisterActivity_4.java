@@ -179,9 +179,9 @@ public class RegisterActivity_4 extends BaseActivity {
 								// label from the list.
 								mSexStr = mList.get(options1);
 								if (mSexStr.equals("男")) {
-									mSexStr = "female";
-								} else {
 									mSexStr = "male";
+								} else {
+									mSexStr = "female";
 								}
 								sexTv.setText(mList.get(options1));
 							}

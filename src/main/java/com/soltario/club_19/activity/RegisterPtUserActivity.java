@@ -225,7 +225,7 @@ public class RegisterPtUserActivity extends BaseActivity implements android.view
         	String[] params = {MySharePreferenceHelper.getAccessToken(),
         			headImgStr,sexStr,mEditRealName.getText().toString(),mEditNick.getText().toString(),"",
         			mTextAge.getText().toString(),currentAddressSelect.getProvinceId(),currentAddressSelect.getCityId(),
-        			"",""
+        			"","",""
         	};
             loginTask = new UserCenterInfoUpdateTask(this);
             loginTask.setDialogMessage("正在提交...");

@@ -248,7 +248,7 @@ public class RegisterVipUserActivity extends BaseActivity implements
 				mEditNick.getText().toString(), mEditIdCard.getText().toString(),
 				mTextAge.getText().toString(),
 				currentAddressSelect.getProvinceId(),
-				currentAddressSelect.getCityId(), "vip10", addCar() };
+				currentAddressSelect.getCityId(), "vip10", addCar(), "" };
 		UserCenterInfoUpdateTask task = new UserCenterInfoUpdateTask(this);
 
 		task.setDialogMessage("正在提交...");

@@ -28,7 +28,7 @@ public class TopJieShaoActivity extends BaseActivity implements View.OnClickList
         // switched on in the next line.
         mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         mWebView.getSettings().setJavaScriptEnabled(true);
-        mWebView.loadUrl(" file:///android_asset/top.html ");
+        mWebView.loadUrl("file:///android_asset/top.html");
     }
 
     @Override

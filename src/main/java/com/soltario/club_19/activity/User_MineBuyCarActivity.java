@@ -114,13 +114,13 @@ public class User_MineBuyCarActivity extends BaseActivity{
 	Handler mHandler = new Handler(){
 
 		@Override
-		public String getMessageName(Message msg) {
+		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
 				getMineChekuInfo();
 				break;
 			}
-			return super.getMessageName(msg);
+			super.handleMessage(msg);
 		}
 
 	};

@@ -205,7 +205,7 @@ public class User_MineCollectActivity extends BaseActivity implements View.OnCli
 	
 	private void getMineChekuInfo(int currentPage){
 		MineFavorTask mTask=new MineFavorTask(this);
-		String[] params=new String[]{MySharePreferenceHelper.getAccessToken(),""+currentPage};
+		String[] params=new String[]{MySharePreferenceHelper.getAccessToken(),"",""+currentPage};
 		mTask.setDialogMessage("正在加载...");
 		mTask.setShowProgressDialog(true);
 		mTask.addHttpAsyncTaskResultCallBack(new HttpAsyncTask.HttpAsyncTaskResultCallBack() {
@@ -250,7 +250,7 @@ public class User_MineCollectActivity extends BaseActivity implements View.OnCli
 		MineFavorTask topTask=new MineFavorTask(this);
 		topTask.setDialogMessage("正在加载...");
 		topTask.setShowProgressDialog(true);
-		String[] params=new String[]{MySharePreferenceHelper.getAccessToken(),""+currentPage};
+		String[] params=new String[]{MySharePreferenceHelper.getAccessToken(),"",""+currentPage};
 		topTask.addHttpAsyncTaskResultCallBack(new HttpAsyncTask.HttpAsyncTaskResultCallBack() {
 			
 			@Override

@@ -143,7 +143,7 @@ public class User_MineSellCarActivity extends BaseActivity {
 	Handler mHandler = new Handler() {
 
 		@Override
-		public String getMessageName(Message message) {
+		public void handleMessage(Message message) {
 			switch (message.what) {
 			case 1:
 				getMineChekuInfo();
@@ -151,7 +151,7 @@ public class User_MineSellCarActivity extends BaseActivity {
 			default:
 				break;
 			}
-			return super.getMessageName(message);
+			super.handleMessage(message);
 		}
 	};
 

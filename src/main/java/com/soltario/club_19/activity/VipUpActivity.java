@@ -476,9 +476,9 @@ public class VipUpActivity extends BaseActivity implements VipUpAdapter.vipUpAda
             public void onOptionsSelect(int options1, int option2, int options3) {
                 //返回的分别是三个级别的选中位置
                 if(mList.get(options1).equals("男")){
-                    mSexStr = "female";
-                }else{
                     mSexStr = "male";
+                }else{
+                    mSexStr = "female";
                 }
                 vipUserSex.setText(mList.get(options1));
             }

@@ -118,6 +118,13 @@ public class ZiXunReleaseActivity extends BaseActivity implements View.OnClickLi
     String headImgStr = "";
 
     /**
+     * True from the cover upload until its result arrives. The detail screen's image uploads post
+     * their results on the same EventBus while this screen is registered, and must not replace the
+     * cover.
+     */
+    boolean coverUploading = false;
+
+    /**
      * calender holds the start date and calender2 the end date. Both begin at the current moment
      * and keep the last picked day between openings.
      */
@@ -321,7 +328,13 @@ public class ZiXunReleaseActivity extends BaseActivity implements View.OnClickLi
     public void onEventMainThread(HttpResult result)
     {
         // Takes the "img" field of the JSON in the result data as the cover address. Every
-        // HttpResult posted while this screen is registered lands here.
+        // HttpResult posted while this screen is registered lands here; only the one answering
+        // the cover upload is taken.
+        if (!coverUploading)
+        {
+            return;
+        }
+        coverUploading = false;
         headImgStr = (String) mGson.fromJson(result.getData(), LinkedTreeMap.class).get("img");
     }
 
@@ -597,6 +610,7 @@ public class ZiXunReleaseActivity extends BaseActivity implements View.OnClickLi
             // not set here. It changes only in the HttpResult handler.
             Bitmap photo = extras.getParcelable("data");
             mImageTopBg.setImageBitmap(photo);
+            coverUploading = true;
             GetPhotoFrom4.getInstance().saveImageView(ZiXunReleaseActivity.this, photo);
         }
     }

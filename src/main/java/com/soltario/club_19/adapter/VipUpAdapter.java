@@ -93,7 +93,7 @@ public class VipUpAdapter extends
 			img2Str = url_2;
 		} else {
 			try {
-				mCarList.get(position).setLicense(url_2);
+				mCarList.get(position).setPhoto(url_2);
 				mCallBack.onResultStr(mCarList);
 			} catch (Exception e) {
 				img2Str = url_2;
@@ -102,17 +102,15 @@ public class VipUpAdapter extends
 			}
 		}
 
-		// Copies the row's current fields into the bean at position. A position past the end
-		// throws, and the catch appends a new bean instead.
+		// Copies the row's current fields into the bean at position; a saved bean keeps the photos
+		// set on it above. A position past the end throws, and the catch appends a new bean instead.
 		try {
 			if (mCarList.get(position)!=null) {
 				VipUpCarBean bean = mCarList.get(position);
 				bean.setBrand(holder.selectSex.getText().toString());
 				bean.setModel(holder.addCarXing.getText().toString());
-				bean.setLicense(img1Str);
 				bean.setLicense_plate(holder.plateTv.getText().toString());
 				bean.setVin(holder.userCenterNickname.getText().toString());
-				bean.setPhoto(img2Str);
 				
 			} else {
 				VipUpCarBean bean = new VipUpCarBean();

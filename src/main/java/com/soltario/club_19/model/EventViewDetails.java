@@ -6,33 +6,19 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * The event/view data.
+ * The event/view data. It extends the event the event page passes (YuGaoBean), so the sign-up
+ * screen takes either.
  */
-public class EventViewDetails implements Serializable {
+public class EventViewDetails extends YuGaoBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    @SerializedName("id")
-    @Expose
-    private int id;
-    @SerializedName("title")
-    @Expose
-    private String title;
-    @SerializedName("img")
-    @Expose
-    private String img;
     @SerializedName("content")
     @Expose
     private String content;
-    @SerializedName("is_favored")
-    @Expose
-    private boolean is_favored;
     @SerializedName("favor_times")
     @Expose
     private int favor_times;
-    @SerializedName("is_awesome")
-    @Expose
-    private boolean is_awesome;
     @SerializedName("awesome_times")
     @Expose
     private int awesome_times;
@@ -42,60 +28,6 @@ public class EventViewDetails implements Serializable {
     @SerializedName("capacity")
     @Expose
     private int capacity;
-
-    /**
-     *
-     * @return
-     * The id
-     */
-    public int getId() {
-        return id;
-    }
-
-    /**
-     *
-     * @param id
-     * The id
-     */
-    public void setId(int id) {
-        this.id = id;
-    }
-
-    /**
-     *
-     * @return
-     * The title
-     */
-    public String getTitle() {
-        return title;
-    }
-
-    /**
-     *
-     * @param title
-     * The title
-     */
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    /**
-     *
-     * @return
-     * The img
-     */
-    public String getImg() {
-        return img;
-    }
-
-    /**
-     *
-     * @param img
-     * The img
-     */
-    public void setImg(String img) {
-        this.img = img;
-    }
 
     /**
      *
@@ -118,24 +50,6 @@ public class EventViewDetails implements Serializable {
     /**
      *
      * @return
-     * The is_favored
-     */
-    public boolean isIs_favored() {
-        return is_favored;
-    }
-
-    /**
-     *
-     * @param is_favored
-     * The is_favored
-     */
-    public void setIs_favored(boolean is_favored) {
-        this.is_favored = is_favored;
-    }
-
-    /**
-     *
-     * @return
      * The favor_times
      */
     public int getFavor_times() {
@@ -149,24 +63,6 @@ public class EventViewDetails implements Serializable {
      */
     public void setFavor_times(int favor_times) {
         this.favor_times = favor_times;
-    }
-
-    /**
-     *
-     * @return
-     * The is_awesome
-     */
-    public boolean isIs_awesome() {
-        return is_awesome;
-    }
-
-    /**
-     *
-     * @param is_awesome
-     * The is_awesome
-     */
-    public void setIs_awesome(boolean is_awesome) {
-        this.is_awesome = is_awesome;
     }
 
     /**

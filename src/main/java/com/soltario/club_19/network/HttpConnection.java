@@ -8,6 +8,7 @@ import com.soltario.club_19.utils.LogFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
@@ -85,9 +86,6 @@ public class HttpConnection
         // holds cookies from this one request.
         DefaultHttpClient client = new DefaultHttpClient(connParams);
 
-        // rawGet does not call setHeaders, so it sends no click-time or Connection header.
-        HttpGet get = new HttpGet(url);
-
         // Stays null unless the request completes or times out. Protocol, IO and JSON errors make
         // rawGet return null.
         HttpResult hr = null;
@@ -95,6 +93,8 @@ public class HttpConnection
 
         try
         {
+            // rawGet does not call setHeaders, so it sends no click-time or Connection header.
+            HttpGet get = new HttpGet(encodeQuery(url));
             hr = executeRequest(client, get);
 
             LOG.info("rawGet {} succeed in {} .\n\t {}", url, hr.getData());
@@ -128,6 +128,39 @@ public class HttpConnection
             }
         }
         return hr;
+    }
+
+    /**
+     * URL-encodes (UTF-8) each query value of a URL built by concatenation, so a value holding a
+     * space or another character a URI may not carry (e.g. the keyword "保时捷 911") is sent as
+     * text. A value holding '&' or '=' still splits, as the URL gives no way to tell.
+     */
+    private static String encodeQuery(String url) throws IOException
+    {
+        int q = url.indexOf('?');
+        if (q < 0)
+        {
+            return url;
+        }
+        StringBuilder sb = new StringBuilder(url.substring(0, q + 1));
+        String[] pairs = url.substring(q + 1).split("&", -1);
+        for (int i = 0; i < pairs.length; i++)
+        {
+            int eq = pairs[i].indexOf('=');
+            if (i > 0)
+            {
+                sb.append('&');
+            }
+            if (eq < 0)
+            {
+                sb.append(URLEncoder.encode(pairs[i], ENCODING));
+            }
+            else
+            {
+                sb.append(pairs[i], 0, eq + 1).append(URLEncoder.encode(pairs[i].substring(eq + 1), ENCODING));
+            }
+        }
+        return sb.toString();
     }
 
     private static HttpResult executeRequest(DefaultHttpClient client, HttpUriRequest req) throws Exception

@@ -772,7 +772,7 @@ public class HttpService {
 
     public static HttpResult video(String access_token, String search, String page) {
 
-        String url = URL_SESSION_VIDEO + "?access_token=" + access_token + "&page=" + page;
+        String url = URL_SESSION_VIDEO + "?access_token=" + access_token + "&search=" + search + "&page=" + page;
 
         return HttpConnection.rawGet(url);
 
@@ -1097,9 +1097,12 @@ public class HttpService {
 
     }
 
-    public static HttpResult favor(String access_token, String type) {
+    public static HttpResult favor(String access_token, String type, String page) {
 
         String url = URL_SESSION_FAVOR + "?access_token=" + access_token + "&type=" + type;
+        if (!TextUtils.isEmpty(page)) {
+            url += "&page=" + page;
+        }
 
         return HttpConnection.rawGet(url);
 
@@ -1161,6 +1164,10 @@ public class HttpService {
      */
     public static void startUploadImgs(final ArrayList<String> filepaths, final UploadImgCallBack cb) {
         upCount = 0;
+        // Nothing to upload: no response will come to finish the batch, so it is complete now.
+        if (filepaths.isEmpty() && cb != null) {
+            cb.complete();
+        }
         for (int i = 0; i < filepaths.size(); i++) {
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             // 加入文件

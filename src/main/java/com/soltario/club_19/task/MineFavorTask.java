@@ -7,7 +7,8 @@ import com.soltario.club_19.network.HttpResult;
 import com.soltario.club_19.network.HttpService;
 
 /**
- * Calls HttpService.favor for one page; page stays a string and is not validated here.
+ * Calls HttpService.favor for one kind of favourite (type), optionally one page of it; values stay
+ * strings and are not validated here.
  */
 public class MineFavorTask extends HttpAsyncTask<String> {
 	public MineFavorTask(Context context) {
@@ -15,13 +16,14 @@ public class MineFavorTask extends HttpAsyncTask<String> {
 	}
 
 	/**
-	 * params are access_token, then page.
+	 * params are access_token, then type, then an optional page.
 	 */
 	@Override
 	public HttpResult doWorkBackground(String... params) {
 		String access_token = params[0];
-		String page = params[1];
-		return HttpService.favor(access_token,page);
+		String type = params[1];
+		String page = params.length > 2 ? params[2] : "";
+		return HttpService.favor(access_token,type,page);
 	}
 	
 	@Override

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.util.Log;
 
 import java.io.File;
+
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.onekeyshare.OnekeyShare;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
@@ -57,15 +60,35 @@ public class ShareSDKmodel {
 
 	public static void showVedioShares(Activity a, String url,
 			String content) {
+		share(a, "热门视频", content, url);
 	}
 
 	public static void showShares(Activity a) {
+		share(a, "19俱乐部", "19俱乐部", getUrl(0, ""));
 	}
 
 	public static void showShare(String title,Activity a,int type,String id) {
+		share(a, title, title, getUrl(type, id));
 	}
 
 	public static void showShareAddFriends(Activity a) {
+		share(a, "邀请好友", "邀请好友加入19俱乐部", getUrl(0, ""));
+	}
+
+	/**
+	 * Opens the one-key share sheet with the page link as url and titleUrl and the bundled logo
+	 * as the image, as ShareUtils does.
+	 */
+	private static void share(Activity a, String title, String text, String url) {
+		ShareSDK.initSDK(a);
+		OnekeyShare oks = new OnekeyShare();
+		oks.disableSSOWhenAuthorize();
+		oks.setTitle(title);
+		oks.setText(text);
+		oks.setUrl(url);
+		oks.setTitleUrl(url);
+		oks.setImagePath(writeShareImage(a));
+		oks.show(a);
 	}
 
 	/**

@@ -8,6 +8,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.soltario.club_19.helper.MySharePreferenceHelper;
+import com.soltario.club_19.helper.SDcardHelper;
 
 import de.greenrobot.event.EventBus;
 
@@ -20,7 +21,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 public class UpImgUtils {
-    private static String path = "/sdcard/myHead/";
+    private static String path = SDcardHelper.getTempDir().getPath() + "/";
     private static String filePath = "";
 
     public static void uploadPrint(Bitmap bitmap) {

@@ -2,11 +2,13 @@ package com.soltario.club_19.youmengpush;
 
 import android.annotation.SuppressLint;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 
 import com.google.gson.Gson;
 import com.umeng.message.UmengBaseIntentService;
@@ -30,6 +32,7 @@ public class MyPushIntentService extends UmengBaseIntentService {
   protected void onMessage(Context context, Intent intent) {
 	super.onMessage(context, intent);
 	boolean isClickOrDismissed = true;
+	custom(context, getMessage());
   }
 
   @SuppressLint("NewApi")
@@ -48,8 +51,9 @@ public class MyPushIntentService extends UmengBaseIntentService {
        	   NotificationManager notificationManager =(NotificationManager)context.getSystemService(NOTIFICATION_SERVICE);
        	   Intent intent = startIntent(pmPushAll,context);
        	   // A fixed request code with FLAG_UPDATE_CURRENT makes every push reuse one
-       	   // PendingIntent, and its extras are overwritten by the latest push.
-       	   PendingIntent pendingIntent = PendingIntent.getActivity(this, 100,intent,PendingIntent.FLAG_UPDATE_CURRENT);
+       	   // PendingIntent, and its extras are overwritten by the latest push. From Android 12 a
+       	   // PendingIntent must say whether it is mutable.
+       	   PendingIntent pendingIntent = PendingIntent.getActivity(this, 100,intent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
  	  Notification.Builder builder = new Notification.Builder(this)
        	   .setContentIntent(pendingIntent)
       	   .setSmallIcon(R.drawable.about_19_logo)
@@ -59,6 +63,11 @@ public class MyPushIntentService extends UmengBaseIntentService {
       	   .setAutoCancel(true)
       	   .setContentTitle(pmPushAll.getBody().getNameValuePairs().getTitle())
       	   .setContentText(pmPushAll.getBody().getNameValuePairs().getText());
+      	   // From Android 8 a notification is shown only in one of the app's channels.
+      	   if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+      	   	notificationManager.createNotificationChannel(new NotificationChannel("push", "推送消息", NotificationManager.IMPORTANCE_DEFAULT));
+      	   	builder.setChannelId("push");
+      	   }
       	   	Notification  notification = builder.build();
 
        	   // A fixed id means each new push replaces the shown notification instead of adding
