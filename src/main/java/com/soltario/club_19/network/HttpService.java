@@ -1187,42 +1187,48 @@ public class HttpService {
                     .build();
 
             Call call = client.newCall(request);
+            // The responses arrive on okhttp's threads at once: each one is counted and handed on
+            // under one lock, so complete() comes after every success and no result is lost.
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    upCount++;
-                    if (cb != null) {
-                        cb.error();
-                    }
-                    if (upCount == filepaths.size() && cb != null) {
-                        cb.complete();
+                    synchronized (filepaths) {
+                        upCount++;
+                        if (cb != null) {
+                            cb.error();
+                        }
+                        if (upCount == filepaths.size() && cb != null) {
+                            cb.complete();
+                        }
                     }
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    upCount++;
                     String rs = response.body().string();
-                    try {
-                        JSONObject robj = new JSONObject(rs);
-                        if (robj.getInt("error_code") == 0) {
-                            JSONObject data = robj.getJSONObject("data");
-                            if(cb != null && data != null){
-                                cb.success(data);
+                    synchronized (filepaths) {
+                        upCount++;
+                        try {
+                            JSONObject robj = new JSONObject(rs);
+                            if (robj.getInt("error_code") == 0) {
+                                JSONObject data = robj.getJSONObject("data");
+                                if(cb != null && data != null){
+                                    cb.success(data);
+                                }
+                                if (upCount == filepaths.size() && cb != null) {
+                                    cb.complete();
+                                }
+                                return;
                             }
-                            if (upCount == filepaths.size() && cb != null) {
-                                cb.complete();
-                            }
-                            return;
+                        } catch (JSONException e) {
+                            e.printStackTrace();
                         }
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    if (cb != null) {
-                        cb.error();
-                    }
-                    if (upCount == filepaths.size() && cb != null) {
-                        cb.complete();
+                        if (cb != null) {
+                            cb.error();
+                        }
+                        if (upCount == filepaths.size() && cb != null) {
+                            cb.complete();
+                        }
                     }
                 }
             });
