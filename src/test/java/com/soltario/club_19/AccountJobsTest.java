@@ -51,7 +51,6 @@ import com.soltario.club_19.task.UserCenterInfoTask;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -78,11 +77,6 @@ public class AccountJobsTest {
     private static final Random RANDOM = new Random();
     private final List<ActivityController<?>> started = new ArrayList<>();
     private final List<Uploads> watchers = new ArrayList<>();
-
-    @Before
-    public void loggedOut() {
-        Host.clearPreferences();
-    }
 
     @After
     public void closeScreens() {

@@ -26,8 +26,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.jayfang.dropdownmenu.DropDownMenu;
-import com.soltario.club_19.Fragment.HomeWebFragment;
-import com.soltario.club_19.Fragment.HoweGarageFragment;
 import com.soltario.club_19.Fragment.HoweGarage_newCarFragment;
 import com.soltario.club_19.Fragment.HoweGarage_oldCarFragment;
 import com.soltario.club_19.activity.BusinessDetailsActivity;
@@ -85,13 +83,8 @@ public class CarMarketJobsTest {
     private static int seq;
 
     @Before
-    public void guestWithFreshSingletons() {
-        HomeWebFragment.hallInfoFragment = null;
-        HoweGarageFragment.howeGarageFragment = null;
-        HoweGarage_newCarFragment.topCreditFragment = null;
-        HoweGarage_oldCarFragment.topCreditFragment = null;
+    public void noPhotosChosen() {
         Bimp.resetInfo();
-        MySharePreferenceHelper.exit();
     }
 
     @Test

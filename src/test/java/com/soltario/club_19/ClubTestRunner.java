@@ -1,12 +1,8 @@
 package com.soltario.club_19;
 
-import club19.server.Server;
-
 import android.os.AsyncTask;
-import android.support.v4.app.Fragment;
 
-import butterknife.internal.DebouncingOnClickListener;
-import de.greenrobot.event.EventBus;
+import club19.server.Server;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -15,11 +11,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
-import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
@@ -72,31 +65,7 @@ public class ClubTestRunner extends RobolectricTestRunner {
         @Override
         public void beforeTest(Method method) {
             super.beforeTest(method);
-            try {
-                Host.clearPreferences();
-                setStatic(EventBus.class, "defaultInstance", null);
-                // ButterKnife turns clicks back on from a post that a previous test may not have run.
-                setStatic(DebouncingOnClickListener.class, "enabled", true);
-                // The tab and list fragments keep their single instance in a static field.
-                String[] names = new File("target/classes/com/soltario/club_19/Fragment").list();
-                for (String name : names == null ? new String[0] : names) {
-                    if (name.endsWith(".class")) {
-                        Class<?> type = Class.forName("com.soltario.club_19.Fragment." + name.replace(".class", ""));
-                        for (Field field : type.getDeclaredFields()) {
-                            if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
-                                    && Fragment.class.isAssignableFrom(field.getType())) {
-                                field.setAccessible(true);
-                                field.set(null, null);
-                            }
-                        }
-                    }
-                }
-                MainApplication.UP_IMG_SIZE = 0;
-                MainApplication.Current_img_position = 0;
-                MainApplication.isHome = false;
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
+            Host.freshProcess();
         }
 
         /** Lets the requests a test left running finish, so that they don't land in the next test. */
@@ -109,12 +78,6 @@ public class ClubTestRunner extends RobolectricTestRunner {
             }
             Host.settle(20);
             super.afterTest(method);
-        }
-
-        private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
-            Field field = type.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, value);
         }
     }
 

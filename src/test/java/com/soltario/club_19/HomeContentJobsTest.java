@@ -115,16 +115,7 @@ public class HomeContentJobsTest {
     }
 
     @Before
-    public void freshProcess() throws Exception {
-        // A new app process: the stored settings and the screens' singletons start empty.
-        Field prefs = MySharePreferenceHelper.class.getDeclaredField("PREFERENCES");
-        prefs.setAccessible(true);
-        ((android.content.SharedPreferences) prefs.get(null)).edit().clear().commit();
-        HomeWebFragment.hallInfoFragment = null;
-        HomeFragment.hallInfoFragment = null;
-        JingCaiHuoDongYuGaoFragment.topCreditFragment = null;
-        JingCaiHuoDongHuiGuFragment.topCreditFragment = null;
-        JingCaiHuoDongHotVedioFragment.topCreditFragment = null;
+    public void nothingShared() {
         ShadowOnekeyShare.SHOWN.clear();
     }
 

@@ -8,12 +8,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+
+import butterknife.internal.DebouncingOnClickListener;
+import de.greenrobot.event.EventBus;
 
 import com.soltario.club_19.helper.MySharePreferenceHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -58,17 +65,52 @@ public final class Host {
     }
 
     /**
-     * Forgets what the app stored. MySharePreferenceHelper keeps the preferences of the first
-     * Application of the test JVM in a static field, so they outlive each test's Application.
+     * Resets the statics that a new app process would start without: what MySharePreferenceHelper
+     * stored (it keeps the first Application's preferences in a static field), EventBus's
+     * subscribers, ButterKnife's click switch (turned back on by a post that may not have run)
+     * and the tab and list fragments' single instances.
      */
+    public static void freshProcess() {
+        try {
+            clearPreferences();
+            setStatic(EventBus.class, "defaultInstance", null);
+            setStatic(DebouncingOnClickListener.class, "enabled", true);
+            String[] names = new File("target/classes/com/soltario/club_19/Fragment").list();
+            for (String name : names == null ? new String[0] : names) {
+                if (name.endsWith(".class")) {
+                    Class<?> type = Class.forName("com.soltario.club_19.Fragment." + name.replace(".class", ""));
+                    for (Field field : type.getDeclaredFields()) {
+                        if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
+                                && Fragment.class.isAssignableFrom(field.getType())) {
+                            field.setAccessible(true);
+                            field.set(null, null);
+                        }
+                    }
+                }
+            }
+            MainApplication.UP_IMG_SIZE = 0;
+            MainApplication.Current_img_position = 0;
+            MainApplication.isHome = false;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Forgets what the app stored in MySharePreferenceHelper. */
     public static void clearPreferences() {
         try {
-            java.lang.reflect.Field field = MySharePreferenceHelper.class.getDeclaredField("PREFERENCES");
+            Field field = MySharePreferenceHelper.class.getDeclaredField("PREFERENCES");
             field.setAccessible(true);
             ((SharedPreferences) field.get(null)).edit().clear().commit();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Waits until the activity asks to start another activity, and returns that intent. */

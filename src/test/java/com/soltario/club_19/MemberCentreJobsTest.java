@@ -64,7 +64,6 @@ import com.soltario.club_19.task.RegisterTask;
 import com.umeng.message.PushAgent;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -94,16 +93,6 @@ public class MemberCentreJobsTest {
     private ActivityController<HomeActivity> homeController;
     private HomeActivity home;
     private String mobile;
-
-    @Before
-    public void freshProcess() {
-        // A new app process starts without the tab fragments a previous test's process made.
-        UserCenterFragment.mineFragment = null;
-        TopFragment.topFragment = null;
-        TopCreditFragment.topCreditFragment = null;
-        TopActiveFragment.topCreditFragment = null;
-        TopLocalLordFragment.topCreditFragment = null;
-    }
 
     @After
     public void closeHome() {
@@ -231,7 +220,7 @@ public class MemberCentreJobsTest {
 
         homeController.pause().stop().destroy();
         homeController = null;
-        freshProcess();
+        Host.freshProcess();
         ClubTestRunner.server().setVip(mobile, "vip10");
         MySharePreferenceHelper.exit();
         logIn(mobile);
@@ -476,7 +465,7 @@ public class MemberCentreJobsTest {
         assertEquals(HomeActivity.class.getName(), back.getComponent().getClassName());
 
         homeController.pause().stop().destroy();
-        freshProcess();
+        Host.freshProcess();
         homeController = Robolectric.buildActivity(HomeActivity.class, back).setup();
         home = homeController.get();
         for (int tab : new int[]{R.id.home_person_relative, R.id.home_top_relative}) {

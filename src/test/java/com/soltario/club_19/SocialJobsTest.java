@@ -59,14 +59,11 @@ import com.soltario.club_19.task.RegCaptchaTask;
 import com.soltario.club_19.task.RegisterTask;
 import com.zfdang.multiple_images_selector.ImagesSelectorActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -76,7 +73,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -88,24 +84,6 @@ public class SocialJobsTest {
     private static final String PASSWORD = "secret12";
     private static final AtomicInteger SEQ = new AtomicInteger();
     private static final String SEED_BUSINESS = "诚招汽车后市场合作伙伴";
-
-    /**
-     * The app keeps its preferences in statics that outlive a test, so each test starts logged
-     * out (the app's own logout). ButterKnife's click debouncing is a static flag that a posted
-     * runnable turns back on; a looper reset at the end of an earlier test can drop that runnable.
-     */
-    @Before
-    public void loggedOutAndClicksEnabled() throws Exception {
-        MySharePreferenceHelper.exit();
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    @After
-    public void runPendingPosts() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     // ------------------------------------------------------------------ J18-J20 business
 

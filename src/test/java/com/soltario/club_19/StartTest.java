@@ -24,7 +24,6 @@ public class StartTest {
 
     @Test
     public void launcherHandsOverToHomeWithTheStartValuesStored() throws Exception {
-        Host.clearPreferences();
         Start19ClubActivity splash = Robolectric.buildActivity(Start19ClubActivity.class).setup().get();
         Intent toInit = Host.nextStarted(splash, 5000);
         assertEquals(InitActivity.class.getName(), toInit.getComponent().getClassName());
@@ -49,7 +48,6 @@ public class StartTest {
 
     @Test
     public void withTheBackendUnreachableTheSplashStillHandsOverToHome() throws Exception {
-        Host.clearPreferences();
         ClubTestRunner.whileServerDown(() -> {
             Start19ClubActivity splash = Robolectric.buildActivity(Start19ClubActivity.class).setup().get();
             HomeActivity home = Host.follow(Host.follow(splash, 5000), 5000);
