@@ -160,6 +160,8 @@ public class AccountJobsTest {
     @Test
     public void j3_registerThroughThePopupSteps() throws Exception {
         String mobile = phone();
+        MySharePreferenceHelper.setVipInfo("vip10");               // a VIP member logged out before
+        MySharePreferenceHelper.exit();
         HomeActivity home = start(HomeActivity.class, null);
         home.findViewById(R.id.home_top_relative).performClick();
         click(latestPopup().getContentView(), R.id.login_btn_register);
@@ -204,6 +206,7 @@ public class AccountJobsTest {
         Intent toStep4 = Host.nextStarted(step3, 5000);
         assertEquals(RegisterActivity_4.class.getName(), toStep4.getComponent().getClassName());
         assertTrue(Jurisdiction.getIsLogin());
+        assertFalse(Jurisdiction.getIsVip());
         String id = new JSONObject(MySharePreferenceHelper.getUserInfo()).getString("id");
         assertEquals(id, MySharePreferenceHelper.getUserId());
 
@@ -217,6 +220,8 @@ public class AccountJobsTest {
     @Test
     public void j4_registerOnTheClassicScreenThenCompleteTheOrdinaryProfile() throws Exception {
         String mobile = phone();
+        MySharePreferenceHelper.setVipInfo("vip10");               // a VIP member logged out before
+        MySharePreferenceHelper.exit();
         LoginActivity login = start(LoginActivity.class, null);
         click(login, R.id.login_btn_register);
         RegisterActivity reg = follow(login);
@@ -237,6 +242,7 @@ public class AccountJobsTest {
         click(reg, R.id.register_next);
         Intent next = Host.nextStarted(reg, 5000);
         assertEquals(RegisterPtUserActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(Jurisdiction.getIsVip());
         assertEquals(new JSONObject(MySharePreferenceHelper.getUserInfo()).getString("id"), MySharePreferenceHelper.getUserId());
     }
 
@@ -285,6 +291,9 @@ public class AccountJobsTest {
     @Test
     public void j5_ordinaryProfileChecksItsFieldsInOrderThenSubmits() throws Exception {
         logIn(phone());
+        RegisterPtUserActivity back = start(RegisterPtUserActivity.class, null);
+        click(back, R.id.register_back);
+        assertTrue(back.isFinishing());
         RegisterPtUserActivity pt = start(RegisterPtUserActivity.class, null);
         String[] messages = {"请输入昵称!", "请输入姓名!", "请选择年龄!", "请选择地址!"};
         for (int i = 0; i < messages.length; i++) {

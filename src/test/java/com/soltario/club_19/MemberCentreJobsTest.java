@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -32,6 +33,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.soltario.club_19.Fragment.TopActiveFragment;
 import com.soltario.club_19.Fragment.TopCreditFragment;
+import com.soltario.club_19.Fragment.HomeWebFragment;
 import com.soltario.club_19.Fragment.TopFragment;
 import com.soltario.club_19.Fragment.TopLocalLordFragment;
 import com.soltario.club_19.Fragment.UserCenterFragment;
@@ -445,7 +447,7 @@ public class MemberCentreJobsTest {
     // ------------------------------------------------------------------ J8
 
     @Test
-    public void j8_logOutAsksFirstThenDropsAliasAndTokenAndGatedTabsAskToLogIn() {
+    public void j8_logOutAsksFirstThenDropsAliasAndTokenAndGatedTabsAskToLogIn() throws Exception {
         User_SetActivity settings = openSettings();
         String alias = PushAgent.getInstance(home).getAliases().get("club19");
         assertNotNull(alias);
@@ -464,20 +466,30 @@ public class MemberCentreJobsTest {
         Intent back = shadowOf(settings).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), back.getComponent().getClassName());
 
-        homeController.pause().stop().destroy();
-        Host.freshProcess();
-        homeController = Robolectric.buildActivity(HomeActivity.class, back).setup();
-        home = homeController.get();
-        for (int tab : new int[]{R.id.home_person_relative, R.id.home_top_relative}) {
+        // the existing home comes back with its pages, as its launch mode makes Android do
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, home.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+        homeController.newIntent(back);
+        home.findViewById(R.id.home_home_relative).performClick();
+        Host.settle(50);
+        assertTrue(HomeWebFragment.getInstance().isVisible());
+        for (int tab : new int[]{R.id.home_top_relative, R.id.home_person_relative}) {
             PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             home.findViewById(tab).performClick();
             Host.settle(50);
             PopupWindow asked = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             assertTrue(asked != before && asked.isShowing());
-            assertNotNull(asked.getContentView().findViewById(R.id.login_btn_login));
-            assertNull(UserCenterFragment.mineFragment);
-            assertNull(TopFragment.topFragment);
         }
+        // logging in again from 我的 brings the member centre back with the member
+        View login = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) login.findViewById(R.id.login_phone_number)).setText(mobile);
+        ((EditText) login.findViewById(R.id.login_password)).setText(PASSWORD);
+        login.findViewById(R.id.login_btn_login).performClick();
+        Host.waitFor(() -> !MySharePreferenceHelper.getAccessToken().isEmpty(), 5000);
+        home.findViewById(R.id.home_person_relative).performClick();
+        Host.settle(50);
+        assertTrue(UserCenterFragment.getInstance().isVisible());
+        Host.waitFor(() -> text(UserCenterFragment.getInstance().getView(), R.id.user_center_nickname)
+                .equals("会员" + mobile.substring(7)), 5000);
     }
 
     // ------------------------------------------------------------------ J55

@@ -164,6 +164,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         UserInfo _userInfo = mGson.fromJson(data, UserInfo.class);
                         MySharePreferenceHelper.setAccessToken(_userInfo.getAccess_token());
                         MySharePreferenceHelper.setUserId(_userInfo.getId());
+                        MySharePreferenceHelper.setVipInfo(_userInfo.getVip());
                         //判断是否有认证了,未认证前往认证,否则进入登录
                         if ("vip0".equals(_userInfo.getVip())) {
                             //未认证则去完善信息

@@ -121,6 +121,7 @@ public class RegisterActivity_3 extends BaseActivity {
                         UserInfo  _userInfo = mGson.fromJson(data, UserInfo.class);
                         MySharePreferenceHelper.setAccessToken(_userInfo.getAccess_token());
                         MySharePreferenceHelper.setUserId(_userInfo.getId());
+                        MySharePreferenceHelper.setVipInfo(_userInfo.getVip());
                         if("vip0".equals(_userInfo.getVip())){
                             /*为vip0 跳转到 RegisterActivity_4*/
                             startActivity(new Intent(RegisterActivity_3.this, RegisterActivity_4.class));

@@ -127,6 +127,7 @@ public class RegisterPtUserActivity extends BaseActivity implements android.view
 		mButtonComplete.setOnClickListener(this);
 		mTextSex.setOnClickListener(this);
 		mTextTiaoGuo.setOnClickListener(this);
+		mImageBack.setOnClickListener(this);
 	}
 
 
