@@ -753,7 +753,12 @@ final class Api {
         });
         on("business/apply", r -> apply(r, "business", "你已经提交过接洽申请"));
         on("business/favor", r -> favor(r, "business", "business"));
-        on("system/business", r -> data.getAsJsonObject("business_kinds"));
+        // The app's 项目种类 picker lists the "industry" array and sends its choice as category_id; its
+        // 行业类别 picker lists the "category" array and sends industry_id. The arrays go out under those names.
+        on("system/business", r -> {
+            JsonObject kinds = data.getAsJsonObject("business_kinds");
+            return o("category", kinds.get("industry"), "industry", kinds.get("category"));
+        });
         on("ban/create", r -> {
             JsonObject m = must(r);
             String type = r.need("type", "参数错误");

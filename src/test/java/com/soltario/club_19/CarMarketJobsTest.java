@@ -128,9 +128,10 @@ public class CarMarketJobsTest {
         assertEquals("奔驰", ((TextView) newCars.getView().findViewById(R.id.howe_garage_text_pinpai)).getText().toString());
         newCars.getView().findViewById(R.id.howe_garge_selected_chexing).performClick();
         ListView models = (ListView) latestPopup().getContentView().findViewById(R.id.howe_garage_selected_list);
-        models.performItemClick(null, 0, 0);
+        assertEquals(3, models.getAdapter().getCount());                              // S级, G级, AMG GT
+        models.performItemClick(null, 2, 2);
         Host.waitFor(() -> list.getAdapter().getCount() == 0, 5000);
-        assertEquals("S级", ((TextView) newCars.getView().findViewById(R.id.howe_garage_text_chexing)).getText().toString());
+        assertEquals("AMG GT", ((TextView) newCars.getView().findViewById(R.id.howe_garage_text_chexing)).getText().toString());
     }
 
     @Test
@@ -320,8 +321,16 @@ public class CarMarketJobsTest {
         int[] slots = {R.id.ican_sell_oldcar_img_1, R.id.ican_sell_oldcar_img_2, R.id.ican_sell_oldcar_img_3,
                 R.id.ican_sell_oldcar_img_4, R.id.ican_sell_oldcar_img_5, R.id.ican_sell_oldcar_img_6,
                 R.id.ican_sell_oldcar_img_7, R.id.ican_sell_oldcar_img_8};
-        for (int slot : slots) {
-            addPhoto(photos, slot);
+        for (int i = 0; i < 3; i++) {
+            addPhoto(photos, slots[i]);
+        }
+        photos.findViewById(R.id.ican_sell_oldcar_back).performClick();
+        form.findViewById(R.id.i_can_sell_old_car_submit).performClick();
+        assertEquals("您还需要上传5张图片", ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.i_can_sell_old_car_upload_img_click).performClick();
+        photos = Host.follow(form, 2000);
+        for (int i = 3; i < 8; i++) {
+            addPhoto(photos, slots[i]);
         }
         photos.findViewById(R.id.ican_sell_oldcar_back).performClick();
         assertTrue(photos.isFinishing());

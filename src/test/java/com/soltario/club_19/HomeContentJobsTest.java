@@ -43,6 +43,7 @@ import com.soltario.club_19.activity.MoreCommentActivity;
 import com.soltario.club_19.activity.NewCarDetailsActivity;
 import com.soltario.club_19.activity.QuanNeiDetailsActivity;
 import com.soltario.club_19.activity.SearchActivity;
+import com.soltario.club_19.activity.SpecialMerchantDetailsInfoActivity;
 import com.soltario.club_19.activity.SearchHotelActivity;
 import com.soltario.club_19.activity.ServiceDetailsActivity;
 import com.soltario.club_19.activity.VedioDetailsActivity;
@@ -50,7 +51,6 @@ import com.soltario.club_19.activity.WebViewActivity;
 import com.soltario.club_19.activity.WonderfulEventBackDetailsInfoActivity;
 import com.soltario.club_19.activity.WonderfulEventYuGaoDetailsInfoActivity;
 import com.soltario.club_19.activity.ZhuanXiangActivity;
-import com.soltario.club_19.baidu.BaiduMapUtilMine;
 import com.soltario.club_19.helper.MySharePreferenceHelper;
 import com.soltario.club_19.model.UserInfo;
 import com.soltario.club_19.model.YuGaoBean;
@@ -79,6 +79,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -349,14 +350,25 @@ public class HomeContentJobsTest {
     }
 
     @Test
-    public void j13_routeToAMerchantRunsFromTheSavedPositionToTheMerchant() throws Exception {
+    public void j13_merchantDirectionsOpenTheMapAppOrAskToInstallIt() throws Exception {
         JSONObject merchant = data(HttpConnection.rawGet(HttpService.ROOT_API + "merchant/view?id=1"));
-        MySharePreferenceHelper.setLat("30.5");
-        MySharePreferenceHelper.setLng("104.1");
-        BaiduMapUtilMine route = new BaiduMapUtilMine(RuntimeEnvironment.getApplication());
-        route.startRoutePlanDriving(merchant.getString("lat"), merchant.getString("lng"));
-        assertEquals(merchant.getDouble("lat"), route._Lat, 1e-9);
-        assertEquals(merchant.getDouble("lng"), route._Lng, 1e-9);
+        SpecialMerchantDetailsInfoActivity details = launch(new Intent().setClassName(RuntimeEnvironment.getApplication(),
+                SpecialMerchantDetailsInfoActivity.class.getName()).putExtra("info_id", "1"));
+        TextView title = (TextView) details.findViewById(R.id.special_merchant_details_title);
+        Host.waitFor(() -> title.length() > 0, 5000);
+        details.findViewById(R.id.baidu_map_nvi).performClick();
+        assertEquals("您尚未安装百度地图app或app版本过低，点击确认安装？",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNull(shadowOf(details).getNextStartedActivity());
+
+        PackageInfo baidu = new PackageInfo();
+        baidu.packageName = "com.baidu.BaiduMap";
+        shadowOf(details.getPackageManager()).installPackage(baidu);
+        details.findViewById(R.id.baidu_map_nvi).performClick();
+        Intent nav = shadowOf(details).getNextStartedActivity();
+        assertEquals("com.baidu.BaiduMap", nav.getPackage());
+        assertTrue(nav.getDataString(), nav.getDataString().startsWith("baidumap://map/direction?destination=latlng:"
+                + merchant.getDouble("lat") + "," + merchant.getDouble("lng")));
     }
 
     // ------------------------------------------------------------------ J14
@@ -379,6 +391,9 @@ public class HomeContentJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         Host.waitFor(() -> hot.youkuPlayer.getVideoId() != null, 3000);
         assertEquals(first.getJSONObject("youku").getString("id"), hot.youkuPlayer.getVideoId());
+        row.findViewById(R.id.hot_vedio_details_share).performClick();
+        assertEquals(1, ShadowOnekeyShare.SHOWN.size());                 // one share sheet a tap
+        assertEquals(first.getString("video"), ShadowOnekeyShare.SHOWN.get(0).get("url"));
 
         logIn(newMember(false));
         row.findViewById(R.id.hot_vedio_details_goods).performClick();
@@ -499,6 +514,9 @@ public class HomeContentJobsTest {
 
         search.findViewById(R.id.search_history_clear).performClick();
         assertEquals("", MySharePreferenceHelper.getSearchHistory());
+        ((EditText) search.findViewById(R.id.search_edit_text)).setText("赛道");
+        search.findViewById(R.id.search_right_text).performClick();
+        assertEquals("赛道", MySharePreferenceHelper.getSearchHistory());
     }
 
     @Test

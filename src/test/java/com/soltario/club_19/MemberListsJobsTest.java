@@ -272,10 +272,14 @@ public class MemberListsJobsTest {
         add.getContentView().findViewById(R.id.ican_sell_old_car).performClick();
         assertTrue(Host.nextStarted(sell, 5000).getComponent().getClassName().endsWith("ICanSellOldCarWriteInfoActivity"));
 
-        rows.getOnItemLongClickListener().onItemLongClick(rows, null, used, 0);
+        // A new car (a sellInfo record) goes alone; then the used car
+        rows.getOnItemLongClickListener().onItemLongClick(rows, null, 1 - used, 0);
         confirm();
         Host.waitFor(() -> rows.getAdapter().getCount() == 1, 5000);
-        assertEquals("新车", kindOf(rows, 0));
+        assertEquals("二手车", kindOf(rows, 0));
+        rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
+        confirm();
+        Host.waitFor(() -> rows.getAdapter().getCount() == 0, 5000);
     }
 
     // ------------------------------------------------------------------ J50 special merchants

@@ -17,9 +17,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -118,7 +116,6 @@ public class NewsPushJobsTest {
         logIn();
         open(Home_ShangWuCenterActivity.class);
         View list = ShangWuPingTaiReleaseFragment.getInstance().getView().findViewById(R.id.top_active_list);
-        pull(list);
         JSONArray platform = api("news", "is_system=yes&page=1").getJSONArray("list");
         waitRows(list, platform.length());
         JSONObject first = platform.getJSONObject(0);
@@ -250,7 +247,6 @@ public class NewsPushJobsTest {
             centre.findViewById(R.id.howe_old_car).performClick();
             idle();
             View people = ShangWuPersonReleaseFragment.getInstance().getView().findViewById(R.id.top_active_list);
-            pull(people);
             waitRows(people, 1);
             int row = rowWith(people, R.id.day_news_title, title);
             BusinessCenterPeopleDetailsInfoActivity author = follow(clickRow(people, row));
@@ -577,16 +573,6 @@ public class NewsPushJobsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Pulls the list down past its header and lets go, as a finger would. */
-    private static void pull(View refreshList) {
-        idle();
-        long t = SystemClock.uptimeMillis();
-        refreshList.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
-        for (int i = 1; i <= 10; i++) {
-            refreshList.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, 10 + i * 80, 0));
-        }
-        refreshList.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 50, 810, 0));
-    }
 
     /** A tap on a push notification whose custom payload is the given JSON, as the push SDK delivers it. */
     private static void tap(String custom) throws Exception {

@@ -21,6 +21,7 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -154,9 +155,10 @@ public class SocialJobsTest {
         ActivityPubShangJi form = Host.launch(plusMenu(R.id.pub_rl_3));
         Host.waitFor(() -> !MySharePreferenceHelper.getShangJiKind().isEmpty(), 5000);
         click(form.findViewById(R.id.pub_shang_kind));
-        confirmPicker();
+        confirmPicker(3);                                  // 行业类别: 地产
         click(form.findViewById(R.id.pub_shang_cate_groy));
-        confirmPicker();
+        confirmPicker(1);                                  // 项目种类: 项目投资
+        assertEquals("项目投资", text(form, R.id.pub_shang_cate_groy));
         String title = "寻找车友合作 " + SEQ.incrementAndGet() + System.nanoTime();
         type(form, R.id.pub_shang_name, title);
         type(form, R.id.pub_shang_content_1, "简介");
@@ -174,7 +176,7 @@ public class SocialJobsTest {
 
         ShangJiHeZuoActivity mine = Robolectric.buildActivity(ShangJiHeZuoActivity.class).setup().get();
         View row = waitForRow(view(mine, R.id.he_zuo_recycler), R.id.collection_title, title);
-        assertEquals("寻求合作 | 汽车", ((TextView) row.findViewById(R.id.collection_tag)).getText().toString());
+        assertEquals("项目投资 | 地产", ((TextView) row.findViewById(R.id.collection_tag)).getText().toString());
         click(row);
         int id = Integer.parseInt(Host.nextStarted(mine, 2000).getStringExtra("dataId"));
 
@@ -590,6 +592,12 @@ public class SocialJobsTest {
     }
 
     /** Confirms the picker dialog that is showing (its "确定"), once it has opened. */
+    private static void confirmPicker(int position) {
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class).setValue(position);
+        confirmPicker();
+    }
+
     private static void confirmPicker() {
         final View[] ok = new View[1];
         Host.waitFor(() -> {

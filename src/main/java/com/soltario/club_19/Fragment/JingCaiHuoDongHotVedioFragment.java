@@ -43,7 +43,6 @@ import com.soltario.club_19.task.MineFavorTask;
 import com.soltario.club_19.task.VedioAwesomeTask;
 import com.soltario.club_19.task.VedioFavorTask;
 import com.soltario.club_19.task.VedioTask;
-import com.soltario.club_19.utils.ShareSDKmodel;
 import com.soltario.club_19.utils.ShareUtils;
 import com.soltario.club_19.utils.StringUtils;
 import com.soltario.club_19.utils.UserUtils;
@@ -818,7 +817,6 @@ public class JingCaiHuoDongHotVedioFragment extends BaseLazyFragment implements 
                     // Appending "" turns the video value into a String; a null becomes the text
                     // "null".
                     ShareUtils.shareVideo(activity, _VedioListDetails.getVideo() + "", _VedioListDetails.getTitle());
-                    ShareSDKmodel.showVedioShares(activity, _VedioListDetails.getVideo() + "", _VedioListDetails.getTitle());
                 }
             });
         }

@@ -64,7 +64,9 @@ public class ShangWuPersonReleaseFragment extends BaseLazyFragment {
 
 	@Override
 	protected void lazyload() {
+		// Loads the first page once the views exist and the page is shown, as the sibling lists do.
 		if (isPrepared && isVisible) {
+			getNewsInfo(1);
 			System.out.println("HallInfo  添加数据");
 			isPrepared = false;
 		}

@@ -61,7 +61,9 @@ public class ShangWuPingTaiReleaseFragment extends BaseLazyFragment {
 
 	@Override
 	protected void lazyload() {
+		// Loads the first page once the views exist and the page is shown, as the sibling lists do.
 		if (isPrepared && isVisible) {
+			getNewsInfo(1);
 			System.out.println("HallInfo  添加数据");
 			isPrepared = false;
 		}

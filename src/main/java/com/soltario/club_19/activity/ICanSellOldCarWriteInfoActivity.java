@@ -402,7 +402,7 @@ public class ICanSellOldCarWriteInfoActivity extends BaseActivity{
         }else if(mEditPaynumber.length() <= 0){
             StringUtils.showToast("请输入过户次数!",this);
         }
-        else if(Bimp.drr.size() < 8){
+        else if(Bimp.max < 8){
             StringUtils.showToast("您还需要上传"+(8-Bimp.max)+"张图片",this);
         }else{
             ret = true;

@@ -134,9 +134,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 clearInputInfo();
                 break;
             case R.id.search_history_clear://清楚历史
-                // Stores an empty history string and swaps in an adapter built with a null list.
-                // searchList itself is not changed here.
+                // Stores an empty history string, empties searchList and swaps in an adapter built
+                // with a null list.
                 MySharePreferenceHelper.setSearchHistory("");
+                searchList.clear();
                 searchHistoryAdapter = new SearchHistoryAdapter(this, null);
                 mListViewHistory.setAdapter(searchHistoryAdapter);
                 break;

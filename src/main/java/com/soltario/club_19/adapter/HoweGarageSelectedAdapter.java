@@ -71,8 +71,10 @@ public class HoweGarageSelectedAdapter extends BaseAdapter {
         }
 
         allType = type;
-        // One extra row makes room for the inserted "不限" entry. For example, size 5 gives 6 rows.
-        allSize = size + 1;
+        // One row per entry of the chosen list, its "不限" included; the status list (type 5, size 2)
+        // has three.
+        List<?> shown = type == 1 ? list1 : type == 2 ? list2 : type == 3 ? list3 : type == 4 ? list4 : null;
+        allSize = shown != null ? shown.size() : size + 1;
         inflater = (LayoutInflater) activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }

@@ -17,6 +17,8 @@ import com.soltario.club_19.dialog.CustomDialog;
 import com.soltario.club_19.helper.MySharePreferenceHelper;
 import com.soltario.club_19.model.MineCarsDetails;
 import com.soltario.club_19.network.HttpAsyncTask;
+import com.soltario.club_19.network.HttpResult;
+import com.soltario.club_19.network.HttpService;
 import com.soltario.club_19.task.MineSellCarDeleteTask;
 import com.soltario.club_19.utils.StringUtils;
 import com.soltario.club_19.utils.UserUtils;
@@ -46,7 +48,7 @@ public class MineSellCarAdapter extends BaseAdapter {
                 if (MineSellCarAdapter.this.list == null || position >= MineSellCarAdapter.this.list.size()) {
                     return false;
                 }
-                showDeleteDialog(String.valueOf(MineSellCarAdapter.this.list.get(position).getId()));
+                showDeleteDialog(MineSellCarAdapter.this.list.get(position));
                 return true;
             }
         });
@@ -88,7 +90,7 @@ public class MineSellCarAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private void showDeleteDialog(final String id) {
+    private void showDeleteDialog(final MineCarsDetails car) {
         final CustomDialog dialog = new CustomDialog(activity);
         dialog.setTitle("温馨提示");
         dialog.setMessage("您是否需要删除该卖车信息？");
@@ -98,14 +100,20 @@ public class MineSellCarAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                deleteSellCar(id);
+                deleteSellCar(String.valueOf(car.getId()), car.isIs_new());
             }
         });
         dialog.show();
     }
 
-    private void deleteSellCar(String id) {
-        MineSellCarDeleteTask mTask = new MineSellCarDeleteTask(activity);
+    /** A new car is a sellInfo record (sellInfo/delete), a used car a sell record (sell/delete). */
+    private void deleteSellCar(String id, boolean isNew) {
+        MineSellCarDeleteTask mTask = !isNew ? new MineSellCarDeleteTask(activity) : new MineSellCarDeleteTask(activity) {
+            @Override
+            public HttpResult doWorkBackground(String... params) {
+                return HttpService.sellInfo_delete(params[0], params[1]);
+            }
+        };
         String[] params = {MySharePreferenceHelper.getAccessToken(), id};
         mTask.setDialogMessage("正在删除...");
         mTask.setShowProgressDialog(true);

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.baidu.mapapi.model.LatLng;
 import com.soltario.club_19.helper.MySharePreferenceHelper;
+import com.soltario.club_19.utils.MapUtils;
 
 import org.slf4j.Marker;
 
@@ -63,7 +64,12 @@ public class BaiduMapUtilMine {
 		llB = new LatLng(_Lat, _Lng);
 		LatLng start = llA;
 		postionLat = llB;
-
+		// The Baidu Map app drives the route, as the event directions hand theirs over to it.
+		if (MapUtils.isAvilible(context, "com.baidu.BaiduMap")) {
+			MapUtils.goLocation(context, "baiDu", _Lng, _Lat, "");
+		} else {
+			showDialog();
+		}
 	}
 
 	/**
