@@ -479,9 +479,10 @@ public class MemberCentreJobsTest {
             PopupWindow asked = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             assertTrue(asked != before && asked.isShowing());
         }
-        // logging in again from 我的 brings the member centre back with the member
+        // logging in again from 我的 as another member brings the member centre back with that member
+        String other = register();
         View login = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((EditText) login.findViewById(R.id.login_phone_number)).setText(mobile);
+        ((EditText) login.findViewById(R.id.login_phone_number)).setText(other);
         ((EditText) login.findViewById(R.id.login_password)).setText(PASSWORD);
         login.findViewById(R.id.login_btn_login).performClick();
         Host.waitFor(() -> !MySharePreferenceHelper.getAccessToken().isEmpty(), 5000);
@@ -489,7 +490,7 @@ public class MemberCentreJobsTest {
         Host.settle(50);
         assertTrue(UserCenterFragment.getInstance().isVisible());
         Host.waitFor(() -> text(UserCenterFragment.getInstance().getView(), R.id.user_center_nickname)
-                .equals("会员" + mobile.substring(7)), 5000);
+                .equals("会员" + other.substring(7)), 5000);
     }
 
     // ------------------------------------------------------------------ J55

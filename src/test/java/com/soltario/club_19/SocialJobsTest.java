@@ -159,6 +159,9 @@ public class SocialJobsTest {
         click(form.findViewById(R.id.pub_shang_cate_groy));
         confirmPicker(1);                                  // 项目种类: 项目投资
         assertEquals("项目投资", text(form, R.id.pub_shang_cate_groy));
+        // each row's label names what its picker lists
+        assertEquals("行业分类", ((TextView) ((ViewGroup) form.findViewById(R.id.pub_shang_kind).getParent()).getChildAt(0)).getText().toString());
+        assertEquals("商机类型", ((TextView) ((ViewGroup) form.findViewById(R.id.pub_shang_cate_groy).getParent()).getChildAt(0)).getText().toString());
         String title = "寻找车友合作 " + SEQ.incrementAndGet() + System.nanoTime();
         type(form, R.id.pub_shang_name, title);
         type(form, R.id.pub_shang_content_1, "简介");

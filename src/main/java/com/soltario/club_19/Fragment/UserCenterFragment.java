@@ -93,6 +93,13 @@ public class UserCenterFragment extends BaseLazyFragment implements View.OnClick
         initBaseInfo();
     }
 
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden)
+            initBaseInfo();
+    }
+
     RelativeLayout collectRl, ckRl, hdRl;
 
     RelativeLayout user_mine_name_card;
