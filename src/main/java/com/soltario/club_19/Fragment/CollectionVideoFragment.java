@@ -123,6 +123,9 @@ public class CollectionVideoFragment extends BaseLazyFragment implements Collect
     RelativeLayout reAll = null;
 
     private void initVedioPlayer() {
+        if (basePlayerManager != null) {
+            basePlayerManager.onDestroy();
+        }
         basePlayerManager = new YoukuBasePlayerManager(getActivity()){
 
             @Override
@@ -416,6 +419,9 @@ public class CollectionVideoFragment extends BaseLazyFragment implements Collect
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (youkuPlayer == null) {
+                    return;
+                }
                 // The clicked view's parent must be a LinearLayout. Its children are cleared, the
                 // player view takes their place, and the parent becomes the new playingView.
                 LinearLayout mPView = (LinearLayout) view.getParent();
