@@ -40,13 +40,22 @@ public class DaysNewHaoCheKuDongFragment extends BaseLazyFragment {
 
 
     /**
-     * Returns the same static instance on every call once the first one is created.
+     * Returns the same static instance on every call once the first one is created, until that
+     * instance is destroyed.
      */
     public static DaysNewHaoCheKuDongFragment getInstance() {
         if (null == topCreditFragment) {
             topCreditFragment = new DaysNewHaoCheKuDongFragment();
         }
         return topCreditFragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (topCreditFragment == this) {
+            topCreditFragment = null;
+        }
     }
 
     @SuppressLint("InflateParams")
@@ -96,12 +105,14 @@ public class DaysNewHaoCheKuDongFragment extends BaseLazyFragment {
                     mSellAllInfo = mGson.fromJson(data, SellAll.class);
                 }
                 // 如果是刷新的，需要关掉刷新
-                if (mTop_credit_list != null && mTopAdapter != null) {
+                if (mTop_credit_list != null) {
                     mTop_credit_list.refreshComplete();
                 }
-                // Runs even on failure. The previous result, if any, is then shown again in a new
-                // adapter.
-                initListInfo();
+                // Runs only on success, so a failed refresh leaves the current list and page as
+                // they are.
+                if (isSuccess) {
+                    initListInfo();
+                }
             }
         });
         topTask.execute(params);
@@ -118,6 +129,9 @@ public class DaysNewHaoCheKuDongFragment extends BaseLazyFragment {
                     mSellAllInfo.getList(), false);
             mTop_credit_list.setAdapter(mTopAdapter);
             getPageInfo();
+        } else if (mTopAdapter != null && mSellAllInfo != null
+                && mSellAllInfo.getList() != null) {
+            mTopAdapter.setData(mSellAllInfo.getList());
         }
     }
 
@@ -212,6 +226,8 @@ public class DaysNewHaoCheKuDongFragment extends BaseLazyFragment {
                     SellAll _tempEventAllInfo = mGson.fromJson(data,
                             SellAll.class);
                     initMoreInfo(_tempEventAllInfo);
+                } else {
+                    DaysNewHaoCheKuDongFragment.this.currentPage--;
                 }
                 // 结束加载更多
                 if (mTop_credit_list != null && mTopAdapter != null) {
