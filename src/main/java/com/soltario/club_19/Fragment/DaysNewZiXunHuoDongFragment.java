@@ -31,14 +31,22 @@ public class DaysNewZiXunHuoDongFragment extends BaseLazyFragment {
     public static DaysNewZiXunHuoDongFragment topCreditFragment;
 
     /**
-     * Returns the same cached instance on every call after the first, so its fields and loaded
-     * list persist between uses.
+     * Returns the same cached instance on every call after the first until that instance is
+     * destroyed, so its fields and loaded list persist between uses.
      */
     public static DaysNewZiXunHuoDongFragment getInstance() {
         if (topCreditFragment == null) {
             topCreditFragment = new DaysNewZiXunHuoDongFragment();
         }
         return topCreditFragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (topCreditFragment == this) {
+            topCreditFragment = null;
+        }
     }
 
     RefreshListView mTop_credit_list;
@@ -100,10 +108,10 @@ public class DaysNewZiXunHuoDongFragment extends BaseLazyFragment {
                 }
                 if (isSuccess) {
                     mNewsAllInfo = mGson.fromJson(data, NewsAll.class);
+                    // This runs only on success; on failure mNewsAllInfo keeps its earlier value
+                    // and the list is left as it is.
+                    initListInfo();
                 }
-                // This runs even on failure; mNewsAllInfo then keeps its earlier value and the
-                // list is rebuilt from that.
-                initListInfo();
             }
         });
         topTask.execute(params);
@@ -203,6 +211,8 @@ public class DaysNewZiXunHuoDongFragment extends BaseLazyFragment {
                 if (isSuccess) {
                     NewsAll _tempEventAllInfo = mGson.fromJson(data, NewsAll.class);
                     initMoreInfo(_tempEventAllInfo);
+                } else {
+                    DaysNewZiXunHuoDongFragment.this.currentPage--;
                 }
                 // The footer stops whether or not the request succeeded, but only once a first
                 // page has set an adapter.
