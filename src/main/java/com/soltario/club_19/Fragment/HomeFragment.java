@@ -289,7 +289,7 @@ public class HomeFragment extends BaseLazyFragment implements OnClickListener, H
 			lp.height = (int) ((500.0f) / width);
 		} else {
 			lp.width = size.x * 1;
-			lp.height = (int) ((500.0f) * width);
+			lp.height = (int) ((500.0f) / width);
 		}
 		home_imagecycle.setLayoutParams(lp);
 	}
@@ -308,10 +308,12 @@ public class HomeFragment extends BaseLazyFragment implements OnClickListener, H
 
 			@Override
 			public void onDrawerOpened(View drawerView) {
+				isOpen = true;
 			}
 
 			@Override
 			public void onDrawerClosed(View drawerView) {
+				isOpen = false;
 			}
 
 			@Override
@@ -432,6 +434,9 @@ public class HomeFragment extends BaseLazyFragment implements OnClickListener, H
 			if (mHomeInfo.getSlider() != null) {
 				if (mHomeInfo.getSlider().size() > 0) {
 					listImageCycle.clear();
+					if (mAdView != null) {
+						home_imagecycle.removeView(mAdView);
+					}
 					mAdView = new ImageCycleView(getActivity());//imagecycle对象
 					home_imagecycle.addView(mAdView);
 					//设置图片自动轮换的间隔时间
@@ -454,7 +459,7 @@ public class HomeFragment extends BaseLazyFragment implements OnClickListener, H
 						public ImageView loadAndDisplay(ImageCycleView.ImageInfo imageInfo) {
 							BitmapUtils bitmapUtils = new BitmapUtils(getActivity());
 							ImageView imageView = new ImageView(getActivity());
-							if (imageInfo.image.toString() != null && !imageInfo.image.toString().equals("") && !imageInfo.image.toString().equals("null")) {
+							if (imageInfo.image != null && !imageInfo.image.toString().equals("") && !imageInfo.image.toString().equals("null")) {
 								bitmapUtils.display(imageView, imageInfo.image.toString());
 							} else {
 								bitmapUtils.configDefaultLoadFailedImage(R.drawable.huadong_bg);
