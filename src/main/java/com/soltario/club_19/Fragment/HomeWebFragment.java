@@ -61,19 +61,26 @@ public class HomeWebFragment extends BaseLazyFragment
     ObservableWebView webView;
     private SwipeRefreshLayout mMainLl;
     DrawerLayout mDrawerLayout;
-    private boolean isOpen = false;
     TextView home_menu, menu_1, menu_2, menu_3, menu_4, menu_5;
     public static HomeWebFragment hallInfoFragment;
 
     /**
-     * Creates the instance on the first call only. Every later call returns that same object, even
-     * after its view has been destroyed.
+     * Creates the instance on the first call only. Every later call returns that same object until
+     * that instance is destroyed.
      */
     public static HomeWebFragment getInstance() {
         if (hallInfoFragment == null) {
             hallInfoFragment = new HomeWebFragment();
         }
         return hallInfoFragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (hallInfoFragment == this) {
+            hallInfoFragment = null;
+        }
     }
 
     @Override
@@ -153,7 +160,7 @@ public class HomeWebFragment extends BaseLazyFragment
 
             @Override
             public void onClick(View v) {
-                if (isOpen) {
+                if (mDrawerLayout.isDrawerOpen(Gravity.START)) {
                     mDrawerLayout.closeDrawers();
                 } else {
                     mDrawerLayout.openDrawer(Gravity.START);
@@ -285,7 +292,7 @@ public class HomeWebFragment extends BaseLazyFragment
             @Override
             public void onScroll(int l, int t) {
                 // reached the bottom: ask the page to load more data
-                if (webView.getContentHeight() * webView.getScale() - (webView.getHeight() + webView.getScrollY()) == 0) {
+                if (webView.getContentHeight() * webView.getScale() - (webView.getHeight() + webView.getScrollY()) < 1) {
                     webView.post(new Runnable() {
                         @Override
                         public void run() {
