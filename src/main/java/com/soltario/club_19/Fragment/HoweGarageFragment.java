@@ -43,6 +43,14 @@ public class HoweGarageFragment extends BaseLazyFragment {
         return howeGarageFragment;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (howeGarageFragment == this) {
+            howeGarageFragment = null;
+        }
+    }
+
     private View layout;
 
     @Override
@@ -99,8 +107,10 @@ public class HoweGarageFragment extends BaseLazyFragment {
         if (newCarFragment == null) {
             newCarFragment = HoweGarage_newCarFragment.getInstance();
         }
-        // Page 0 is marked visible directly. currentIndex and selectedIndex both start at 0 to
+        // Page 0 is marked visible directly. currentIndex and selectedIndex are reset to 0 to
         // match.
+        currentIndex = 0;
+        selectedIndex = 0;
         newCarFragment.setUserVisibleHint(true);
         buttonArray[0].setSelected(true);
         setButtonTextColor(0);
@@ -161,12 +171,12 @@ public class HoweGarageFragment extends BaseLazyFragment {
                 default:
                     break;
             }
-            // The switch happens only when a different tab is chosen. Both hint calls index by
-            // currentIndex, so it is updated last.
+            // The switch happens only when a different tab is chosen. The hints change before
+            // setCurrentItem, whose page callback sets currentIndex at once.
             if (selectedIndex != currentIndex) {
-                mViewPagerCenter.setCurrentItem(selectedIndex);
                 fragmentArray[selectedIndex].setUserVisibleHint(true);
                 fragmentArray[currentIndex].setUserVisibleHint(false);
+                mViewPagerCenter.setCurrentItem(selectedIndex);
                 currentIndex = selectedIndex;
             }
         }
