@@ -232,13 +232,15 @@ public class HoweGarage_newCarFragment extends BaseLazyFragment implements View.
 				if (isSuccess) {
 					mSellAllInfo = mGson.fromJson(data, SellAll.class);
 				}
-				// On the first load no adapter exists yet, so refreshComplete is skipped.
-				if (mTop_credit_list != null && mTopAdapter != null) {
+				// refreshComplete is called whether or not an adapter exists yet.
+				if (mTop_credit_list != null) {
 					mTop_credit_list.refreshComplete();
 				}
-				// Runs even on failure. If an earlier result is still held, the list is rebuilt
-				// from that older data.
-				initListInfo();
+				// Runs only on success, so a failed refresh leaves the current list and page as
+				// they are.
+				if (isSuccess) {
+					initListInfo();
+				}
 			}
 		});
 			topTask.execute(params);
@@ -331,6 +333,8 @@ public class HoweGarage_newCarFragment extends BaseLazyFragment implements View.
 				if (isSuccess) {
 					SellAll _tempEventAllInfo = mGson.fromJson(data, SellAll.class);
 					initMoreInfo(_tempEventAllInfo);
+				} else {
+					HoweGarage_newCarFragment.this.currentPage--;
 				}
 				if (mTop_credit_list != null && mTopAdapter != null) {
 					mTop_credit_list.loadCompelte();
@@ -378,6 +382,9 @@ public class HoweGarage_newCarFragment extends BaseLazyFragment implements View.
 	public void onDestroy() {
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
+		if (topCreditFragment == this) {
+			topCreditFragment = null;
+		}
 	}
 
 
