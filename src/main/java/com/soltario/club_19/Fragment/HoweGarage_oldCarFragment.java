@@ -252,18 +252,18 @@ public class HoweGarage_oldCarFragment extends BaseLazyFragment implements View.
             public void onResult(boolean isSuccess, String data) {
 
 
-                // On failure mSellAllInfo keeps its previous value, so the list is rebuilt from
-                // the last good data.
+                // On failure mSellAllInfo keeps its previous value and the list is left as it is.
                 if (isSuccess) {
                     mSellAllInfo = mGson.fromJson(data, SellAll.class);
                 }
 
-                // refreshComplete is called only after an adapter exists, meaning after the first
-                // successful load.
-                if (null != mTop_credit_list && null != mTopAdapter) {
+                // refreshComplete is called whether or not an adapter exists yet.
+                if (null != mTop_credit_list) {
                     mTop_credit_list.refreshComplete();
                 }
-                initListInfo();
+                if (isSuccess) {
+                    initListInfo();
+                }
             }
         });
         topTask.execute(params);
@@ -359,6 +359,8 @@ public class HoweGarage_oldCarFragment extends BaseLazyFragment implements View.
                     initMoreInfo(_tempEventAllInfo
 
                     );
+                } else {
+                    HoweGarage_oldCarFragment.this.currentPage -= 1;
                 }
 
                 if (null != mTop_credit_list && null != mTopAdapter) {
@@ -413,6 +415,9 @@ public class HoweGarage_oldCarFragment extends BaseLazyFragment implements View.
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (topCreditFragment == this) {
+            topCreditFragment = null;
+        }
     }
 
     /**
