@@ -154,8 +154,7 @@ public class JingCaiHuoDongHotVedioFragment extends BaseLazyFragment implements 
 
     private void getNewsInfo(int currentPage) {
         // When mCurrentVideoStats is 2 the list comes from MineFavorTask, which takes no page
-        // number. Its result goes through initMoreInfo and is merged into the current list instead
-        // of replacing it, so it only shows once a list has been loaded.
+        // number. Its result replaces the current list, as in the other branch.
         if (MainApplication.mCurrentVideoStats == 2) {
             MineFavorTask mTask = new MineFavorTask(getActivity());
             String[] params = { MySharePreferenceHelper.getAccessToken(), "video" };
@@ -166,13 +165,12 @@ public class JingCaiHuoDongHotVedioFragment extends BaseLazyFragment implements 
                 @Override
                 public void onResult(boolean isSuccess, String data) {
                     if (isSuccess) {
-                        VedioAll _tempEventAllInfo = favoredVideos(data);
-                        initMoreInfo(_tempEventAllInfo);
+                        mEventAllInfo = favoredVideos(data);
                     }
-                    if (mTop_credit_list != null && mHotVedioAdapter != null) {
-                        mTop_credit_list.loadCompelte();
+                    if (mTop_credit_list != null) {
+                        mTop_credit_list.refreshComplete();
                     }
-                    mTop_credit_list.loadCompelte();
+                    initListInfo();
                 }
             });
             mTask.execute(params);
@@ -188,9 +186,8 @@ public class JingCaiHuoDongHotVedioFragment extends BaseLazyFragment implements 
                     if (isSuccess) {
                         mEventAllInfo = mGson.fromJson(data, VedioAll.class);
                     }
-                    // The refresh header is only closed once an adapter exists; before the first
-                    // successful bind this step is skipped.
-                    if (mTop_credit_list != null && mHotVedioAdapter != null) {
+                    // The refresh header is closed whether or not an adapter exists yet.
+                    if (mTop_credit_list != null) {
                         mTop_credit_list.refreshComplete();
                     }
                     initListInfo();
@@ -253,6 +250,8 @@ public class JingCaiHuoDongHotVedioFragment extends BaseLazyFragment implements 
                     if (isSuccess) {
                         VedioAll _tempEventAllInfo = favoredVideos(data);
                         initMoreInfo(_tempEventAllInfo);
+                    } else {
+                        JingCaiHuoDongHotVedioFragment.this.currentPage--;
                     }
                     if (mTop_credit_list != null && mHotVedioAdapter != null) {
                         mTop_credit_list.loadCompelte();
@@ -273,6 +272,8 @@ public class JingCaiHuoDongHotVedioFragment extends BaseLazyFragment implements 
                     if (isSuccess) {
                         VedioAll _tempEventAllInfo = mGson.fromJson(data, VedioAll.class);
                         initMoreInfo(_tempEventAllInfo);
+                    } else {
+                        JingCaiHuoDongHotVedioFragment.this.currentPage--;
                     }
                     if (mTop_credit_list != null && mHotVedioAdapter != null) {
                         mTop_credit_list.loadCompelte();
@@ -345,6 +346,9 @@ public class JingCaiHuoDongHotVedioFragment extends BaseLazyFragment implements 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+        case R.id.hot_vedio_back:
+            getActivity().finish();
+            break;
         case R.id.hot_vedio_search:
             Intent intent = new Intent(getActivity(), SearchActivity.class);
             startActivity(intent);
@@ -481,6 +485,9 @@ public class JingCaiHuoDongHotVedioFragment extends BaseLazyFragment implements 
     public void onDestroy() {
         super.onDestroy();
         basePlayerManager.onDestroy();
+        if (topCreditFragment == this) {
+            topCreditFragment = null;
+        }
     }
 
     @Override
@@ -615,11 +622,12 @@ public class JingCaiHuoDongHotVedioFragment extends BaseLazyFragment implements 
             goods(holder.goods);
             collect(holder.collect);
             share(holder.share);//分享
-            // getView needs youkuPlayer, which is only set in onInitializationSuccess, so the list
-            // must not be bound before the player has initialized.
-            if (youkuPlayer.mMediaPlayerDelegate.isPlaying()) {
+            // getView reads youkuPlayer, which is only set in onInitializationSuccess, so it is
+            // checked for null before use.
+            if (youkuPlayer != null && youkuPlayer.mMediaPlayerDelegate != null
+                && youkuPlayer.mMediaPlayerDelegate.isPlaying()) {
                 String temp = (String) mYoukuPlayerView.getTag();
-                if (temp.equals(_VedioYouKuDetails.getId())) {
+                if (_VedioYouKuDetails != null && temp.equals(_VedioYouKuDetails.getId())) {
                 }
             }
             holder.bg.setTag(_VedioYouKuDetails);
@@ -646,6 +654,9 @@ public class JingCaiHuoDongHotVedioFragment extends BaseLazyFragment implements 
                     new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (youkuPlayer == null) {
+                                        return;
+                                    }
                                     VedioYouKuDetails _VedioYouKuDetails = (VedioYouKuDetails) v.getTag();
                                     if (_VedioYouKuDetails == null) {
                                         Toast.makeText(getActivity(), "该视频播放异常，请稍后重试", Toast.LENGTH_SHORT).show();
@@ -690,7 +701,7 @@ public class JingCaiHuoDongHotVedioFragment extends BaseLazyFragment implements 
             String rId = _VedioYouKuDetails.getId();
             if (copyList != null && copyList.size() > 0) {
                 for (int i = 0; i < copyList.size(); i++) {
-                    if (rId.equals(copyList.get(i))) {
+                    if (copyList.get(i).getYouku() != null && rId.equals(copyList.get(i).getYouku().getId())) {
                         if (copyList.get(i).getYouku().isShow()) {
                             copyList.get(i).getYouku().setShow(false);
                             return;
