@@ -96,24 +96,28 @@ public class JingCaiHuoDongHuiGuFragment extends BaseLazyFragment{
                 if(isSuccess){
                     mEventAllInfo=mGson.fromJson(data, EventAll.class);
                 }
-                // Runs on failure too, so the refresh header always stops. On failure the list is
-                // rebuilt from the previously loaded data.
+                // Runs on failure too, so the refresh header always stops. On failure the list
+                // and paging keep what they had.
                 if(mTop_credit_list!=null){
                     mTop_credit_list.refreshComplete();
                 }
-                initListInfo();
+                if(isSuccess){
+                    initListInfo();
+                }
             }
         });
         topTask.execute(params);
     }
 
     private void initListInfo() {
-        // An empty or missing list keeps the old adapter and leaves allPage and currentPage as
-        // they were.
+        // An empty list is handed to the old adapter, if any, and leaves allPage and currentPage
+        // as they were.
         if(mEventAllInfo!=null&&mEventAllInfo.getList()!=null&&mEventAllInfo.getList().size()>0){
             mTopAdapter=new EventAllAdapter(getActivity(),mEventAllInfo.getList(),2);
             mTop_credit_list.setAdapter(mTopAdapter);
             getPageInfo();
+        }else if(mTopAdapter!=null&&mEventAllInfo!=null&&mEventAllInfo.getList()!=null){
+            mTopAdapter.setData(mEventAllInfo.getList());
         }
     }
 
@@ -182,6 +186,8 @@ public class JingCaiHuoDongHuiGuFragment extends BaseLazyFragment{
                 if(isSuccess){
                     EventAll _tempEventAllInfo=mGson.fromJson(data, EventAll.class);
                     initMoreInfo(_tempEventAllInfo);
+                }else{
+                    JingCaiHuoDongHuiGuFragment.this.currentPage--;
                 }
                 // The footer is closed only when a first page has produced an adapter.
                 if(mTop_credit_list!=null&&mTopAdapter!=null){
@@ -210,5 +216,13 @@ public class JingCaiHuoDongHuiGuFragment extends BaseLazyFragment{
     public void onHiddenChanged(boolean hidd) {
         // 切换到竖屏
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if(topCreditFragment==this){
+            topCreditFragment=null;
+        }
     }
 }
