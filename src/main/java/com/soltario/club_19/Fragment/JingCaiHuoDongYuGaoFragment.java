@@ -95,22 +95,27 @@ public class JingCaiHuoDongYuGaoFragment extends BaseLazyFragment {
                     mEventAllInfo=mGson.fromJson(data, EventAll.class);
                 }
                 // Called whether or not the request succeeded, so the refresh header never stays
-                // open. A failure redisplays the previous data.
+                // open. A failure leaves the previous data and paging as they are.
                 if(mTop_credit_list!=null){
                     mTop_credit_list.refreshComplete();
                 }
-                initListInfo();
+                if(isSuccess){
+                    initListInfo();
+                }
             }
         });
         topTask.execute(params);
     }
 
     private void initListInfo() {
-        // With an empty or missing list, the old adapter and the paging state stay unchanged.
+        // With an empty list, the old adapter, if any, gets it and the paging state stays
+        // unchanged.
         if(mEventAllInfo!=null&&mEventAllInfo.getList()!=null&&mEventAllInfo.getList().size()>0){
             mTopAdapter=new EventAllAdapter(getActivity(),mEventAllInfo.getList(),1);
             mTop_credit_list.setAdapter(mTopAdapter);
             getPageInfo();
+        }else if(mTopAdapter!=null&&mEventAllInfo!=null&&mEventAllInfo.getList()!=null){
+            mTopAdapter.setData(mEventAllInfo.getList());
         }
     }
 
@@ -179,6 +184,8 @@ public class JingCaiHuoDongYuGaoFragment extends BaseLazyFragment {
                 if(isSuccess){
                     EventAll _tempEventAllInfo=mGson.fromJson(data, EventAll.class);
                     initMoreInfo(_tempEventAllInfo);
+                }else{
+                    JingCaiHuoDongYuGaoFragment.this.currentPage--;
                 }
                 // Without an adapter no first page was shown, so the footer is left as is.
                 if(mTop_credit_list!=null&&mTopAdapter!=null){
@@ -197,6 +204,14 @@ public class JingCaiHuoDongYuGaoFragment extends BaseLazyFragment {
                 mEventAllInfo.getList().addAll(_tempEventAllInfo.getList());
                 mTopAdapter.setData(mEventAllInfo.getList());
             }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if(topCreditFragment==this){
+            topCreditFragment=null;
         }
     }
 }
