@@ -32,13 +32,21 @@ public class MineZiXunIJionFragment extends BaseLazyFragment {
     public static MineZiXunIJionFragment topCreditFragment;
     /**
      * The instance lives in a static field and is reused by every caller, together with its loaded
-     * data.
+     * data, until that instance is destroyed.
      */
     public static MineZiXunIJionFragment getInstance() {
         if (topCreditFragment == null) {
             topCreditFragment = new MineZiXunIJionFragment();
         }
         return topCreditFragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (topCreditFragment == this) {
+            topCreditFragment = null;
+        }
     }
     Gson mGson = new Gson();
 
@@ -93,14 +101,15 @@ public class MineZiXunIJionFragment extends BaseLazyFragment {
                 }
                 // Also runs on failure, rebuilding the list from any previously loaded data.
                 initListInfo();
+                mTop_credit_list.refreshComplete();
             }
         });
         topTask.execute(params);
     }
 
     private void initListInfo() {
-        // An empty or missing list keeps the current adapter and its rows.
-        if(mEventAllInfo!=null&&mEventAllInfo.getList()!=null&&mEventAllInfo.getList().size()>0){
+        // A missing list keeps the current adapter; an empty one clears the rows.
+        if(mEventAllInfo!=null&&mEventAllInfo.getList()!=null){
             mTopAdapter=new NewsIJoinAdapter(getActivity(),mEventAllInfo.getList());
             mTop_credit_list.setAdapter(mTopAdapter);
         }
