@@ -35,13 +35,21 @@ public class MineZiXunIReleaseFragment extends BaseLazyFragment {
 
 	/**
 	 * Creates the fragment on first call and keeps it in a static field, so every later call
-	 * returns that same instance.
+	 * returns that same instance until that instance is destroyed.
 	 */
 	public static MineZiXunIReleaseFragment getInstance() {
 		if (topCreditFragment == null) {
 			topCreditFragment = new MineZiXunIReleaseFragment();
 		}
 		return topCreditFragment;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (topCreditFragment == this) {
+			topCreditFragment = null;
+		}
 	}
 
 	@SuppressLint("InflateParams")
@@ -90,6 +98,7 @@ public class MineZiXunIReleaseFragment extends BaseLazyFragment {
 					mEventAllInfo = mGson.fromJson(data, NewsMyAll.class);
 				}
 				initListInfo();
+				mTop_credit_list.refreshComplete();
 			}
 		});
 		topTask.execute(params);
@@ -99,10 +108,8 @@ public class MineZiXunIReleaseFragment extends BaseLazyFragment {
 	 * 设置listview
 	 */
 	private void initListInfo() {
-		// A missing or empty list leaves the current adapter in place. Otherwise a new adapter is
-		// built on every successful load.
-		if (null != mEventAllInfo && null != mEventAllInfo.getList()
-				&& mEventAllInfo.getList().size() > 0) {
+		// A missing list leaves the current adapter in place; an empty one clears the rows.
+		if (null != mEventAllInfo && null != mEventAllInfo.getList()) {
 
 			mTopAdapter = new NewsIReleaseAdapter(getActivity(),
 					mEventAllInfo.getList());
