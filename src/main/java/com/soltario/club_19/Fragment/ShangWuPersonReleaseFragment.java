@@ -88,12 +88,13 @@ public class ShangWuPersonReleaseFragment extends BaseLazyFragment {
 				if (isSuccess) {
 					mNewsAllInfo = mGson.fromJson(data, NewsOldAll.class);
 				}
-				// refreshComplete is called only once an adapter exists, which means after at
-				// least one successful non-empty load.
-				if (null != mTop_credit_list && null != mTopAdapter) {
+				// refreshComplete is called whether or not an adapter exists yet.
+				if (null != mTop_credit_list) {
 					mTop_credit_list.refreshComplete();
 				}
-				initListInfo();
+				if (isSuccess) {
+					initListInfo();
+				}
 			}
 		});
 		topTask.execute(params);
@@ -112,6 +113,9 @@ public class ShangWuPersonReleaseFragment extends BaseLazyFragment {
 			// Every successful first-page load resets paging, so paging starts over from the
 			// refreshed data.
 			getPageInfo();
+		} else if (null != mTopAdapter && null != mNewsAllInfo
+				&& null != mNewsAllInfo.getList()) {
+			mTopAdapter.setData(mNewsAllInfo.getList());
 		}
 	}
 
@@ -197,6 +201,8 @@ public class ShangWuPersonReleaseFragment extends BaseLazyFragment {
 					NewsOldAll _tempEventAllInfo = mGson.fromJson(data,
 							NewsOldAll.class);
 					initMoreInfo(_tempEventAllInfo);
+				} else {
+					ShangWuPersonReleaseFragment.this.currentPage--;
 				}
 				if (null != mTop_credit_list && null != mTopAdapter) {
 					mTop_credit_list.loadCompelte();
@@ -214,6 +220,14 @@ public class ShangWuPersonReleaseFragment extends BaseLazyFragment {
 				mNewsAllInfo.getList().addAll(_tempEventAllInfo.getList());
 				mTopAdapter.setData(mNewsAllInfo.getList());
 			}
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (topCreditFragment == this) {
+			topCreditFragment = null;
 		}
 	}
 
