@@ -85,12 +85,13 @@ public class ShangWuPingTaiReleaseFragment extends BaseLazyFragment {
 				if (isSuccess) {
 					mNewsAllInfo = mGson.fromJson(data, NewsOldAll.class);
 				}
-				// Only ends the refresh once an adapter exists, that is, after a successful
-				// non-empty load.
-				if (null != mTop_credit_list && null != mTopAdapter) {
+				// Ends the refresh whatever the outcome of the request.
+				if (null != mTop_credit_list) {
 					mTop_credit_list.refreshComplete();
 				}
-				initListInfo();
+				if (isSuccess) {
+					initListInfo();
+				}
 			}
 		});
 		topTask.execute(params);
@@ -108,6 +109,9 @@ public class ShangWuPingTaiReleaseFragment extends BaseLazyFragment {
 			mTop_credit_list.setAdapter(mTopAdapter);
 			// Paging is recalculated from the fresh total and currentPage goes back to 1.
 			getPageInfo();
+		} else if (null != mTopAdapter && null != mNewsAllInfo
+				&& null != mNewsAllInfo.getList()) {
+			mTopAdapter.setData(mNewsAllInfo.getList());
 		}
 	}
 
@@ -191,6 +195,8 @@ public class ShangWuPingTaiReleaseFragment extends BaseLazyFragment {
 					NewsOldAll _tempEventAllInfo = mGson.fromJson(data,
 							NewsOldAll.class);
 					initMoreInfo(_tempEventAllInfo);
+				} else {
+					ShangWuPingTaiReleaseFragment.this.currentPage--;
 				}
 				if (null != mTop_credit_list && null != mTopAdapter) {
 					mTop_credit_list.loadCompelte();
@@ -210,6 +216,14 @@ public class ShangWuPingTaiReleaseFragment extends BaseLazyFragment {
 				mNewsAllInfo.getList().addAll(_tempEventAllInfo.getList());
 				mTopAdapter.setData(mNewsAllInfo.getList());
 			}
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (topCreditFragment == this) {
+			topCreditFragment = null;
 		}
 	}
 
