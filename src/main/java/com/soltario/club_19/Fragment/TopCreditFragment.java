@@ -31,8 +31,8 @@ import com.soltario.club_19.utils.UserUtils;
 public class TopCreditFragment extends BaseLazyFragment {
 
 	/**
-	 * Lazily created shared instance. getInstance always returns this same object, so mTopAllInfo
-	 * outlives any single view or host.
+	 * Lazily created shared instance. getInstance returns this same object until that instance is
+	 * destroyed, so mTopAllInfo outlives any single view.
 	 */
 	public static TopCreditFragment topCreditFragment = null;
 
@@ -64,6 +64,14 @@ public class TopCreditFragment extends BaseLazyFragment {
 		View rootView = inflater.inflate(R.layout.fragment_top_credi2, null);
 		findView(rootView);
 		return rootView;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (topCreditFragment == this) {
+			topCreditFragment = null;
+		}
 	}
 
 	private void findView(View rootView) {
@@ -141,7 +149,7 @@ public class TopCreditFragment extends BaseLazyFragment {
 	}
 
 	private void initListInfo() {
-		if (mTopAllInfo != null) {
+		if (mTopAllInfo != null && mTopAllInfo.getList() != null) {
 			initTopInfo();
 			// The third argument differs per ranking: 1 here, 2 in the active ranking.
 			mTopAdapter = new TopAdapter(getActivity(),
