@@ -45,7 +45,7 @@ public class TopLocalLordFragment extends BaseLazyFragment
 
     /**
      * Lazily creates one shared instance held in a static field; later calls return that same
-     * object.
+     * object until that instance is destroyed.
      */
     public static TopLocalLordFragment getInstance()
     {
@@ -63,6 +63,16 @@ public class TopLocalLordFragment extends BaseLazyFragment
         View inflate = inflater.inflate(R.layout.fragment_top_locallord,null);
         findView(inflate);
         return inflate;
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        if (topCreditFragment == this)
+        {
+            topCreditFragment = null;
+        }
     }
 
     private void findView(View inflate)
@@ -154,7 +164,7 @@ public class TopLocalLordFragment extends BaseLazyFragment
     private void initListInfo()
     {
         // With no data, nothing is changed and the list keeps its previous adapter.
-        if (mTopAllInfo != null)
+        if (mTopAllInfo != null && mTopAllInfo.getList() != null)
         {
             initTopInfo();
             mTopAdapter = new TopAdapter(getActivity(),mTopAllInfo.getList().getRank(),3);
