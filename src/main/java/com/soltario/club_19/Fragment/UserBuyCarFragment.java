@@ -32,7 +32,7 @@ public class UserBuyCarFragment extends BaseLazyFragment
 
     /**
      * Lazily creates one shared instance held in a static field; later calls return the same
-     * object.
+     * object until that instance is destroyed.
      */
     public static UserBuyCarFragment getInstance()
     {
@@ -80,6 +80,16 @@ public class UserBuyCarFragment extends BaseLazyFragment
         // already visible.
         lazyload();
         return inflate;
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        if (mineFragment == this)
+        {
+            mineFragment = null;
+        }
     }
 
     private void initView()
