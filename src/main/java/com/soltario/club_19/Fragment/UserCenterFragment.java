@@ -464,6 +464,9 @@ public class UserCenterFragment extends BaseLazyFragment implements View.OnClick
     @Override
     public void onDetach() {
         super.onDetach();
+        if (mineFragment == this) {
+            mineFragment = null;
+        }
         try {
             Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
             childFragmentManager.setAccessible(true);
