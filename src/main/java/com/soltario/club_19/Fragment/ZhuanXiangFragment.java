@@ -37,6 +37,9 @@ public class ZhuanXiangFragment extends BaseLazyFragment implements ZhuanXiangAd
     public static ZhuanXiangFragment getInstance(int stats) {
         ZhuanXiangFragment zf = new ZhuanXiangFragment();
         zf.mStats = stats;
+        Bundle args = new Bundle();
+        args.putInt("stats", stats);
+        zf.setArguments(args);
 
         return zf;
     }
@@ -59,6 +62,9 @@ public class ZhuanXiangFragment extends BaseLazyFragment implements ZhuanXiangAd
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflate = inflater.inflate(R.layout.fragment_zhuan_xiang, null);
+        if (getArguments() != null) {
+            mStats = getArguments().getInt("stats", mStats);
+        }
         initView();
         lazyload();
         return inflate;
@@ -99,7 +105,7 @@ public class ZhuanXiangFragment extends BaseLazyFragment implements ZhuanXiangAd
                     // shown as a toast instead.
                     mAdapter.setZhuanXiangData(bean.getList());
                     mAdapter.notifyDataSetChanged();
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getActivity(), data, Toast.LENGTH_SHORT).show();
                 }
             }
