@@ -10,7 +10,8 @@ import android.util.Log;
 
 import com.baidu.mapapi.SDKInitializer;
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -29,6 +30,7 @@ import com.soltario.club_19.utils.StringUtils;
 import com.soltario.club_19.utils.ThreadUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 import org.json.JSONObject;
 
@@ -133,6 +135,12 @@ public class MainApplication extends Application {
 	}
 
 	private ImageLoaderConfiguration initImageLoaderConfig(Context context) {
+		DiskCache discCache = null;
+		try {
+			discCache = new LruDiscCache(creatSDDir(), null, new Md5FileNameGenerator(), 0, 100);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		// Priority 3 is below the normal thread priority of 5. LIFO loads the most recently
 		// requested images first. Cache files are named by the MD5 of the image URI.
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
@@ -144,7 +152,7 @@ public class MainApplication extends Application {
 				.discCacheFileCount(100)
 				//队列模式 先进后出
 				.tasksProcessingOrder(QueueProcessingType.LIFO)
-				.discCache(new UnlimitedDiscCache(creatSDDir())).build(); // Own cache
+				.discCache(discCache).build(); // Own cache
 						// directory
 		return config;
 	}
