@@ -207,15 +207,18 @@ public class ActivityInfoTag extends BaseActivity implements View.OnClickListene
             public void onResult(boolean isSuccess, String data) {
                 if (isSuccess) {
                     try {
-                        // Cleared before parsing so the list holds only this response, never tags
-                        // from an earlier fetch as well.
-                        mList.clear();
+                        // Parsed into a local list and swapped in only after the whole response
+                        // parses, so the list holds only this response, never tags from an earlier
+                        // fetch as well.
+                        List<UserTagListBean> parsed = new ArrayList<>();
                         Gson gson = new Gson();
                         JSONArray ja = new JSONArray(data);
                         for (int i = 0; i < ja.length(); i++){
                             UserTagListBean bean = gson.fromJson(ja.get(i).toString(), UserTagListBean.class);
-                            mList.add(bean);
+                            parsed.add(bean);
                         }
+                        mList.clear();
+                        mList.addAll(parsed);
                         List<String> mTagList = new ArrayList<String>();
                         for (int i = 0; i < mList.size(); i++) {
                             mTagList.add(mList.get(i).getName());
@@ -223,7 +226,7 @@ public class ActivityInfoTag extends BaseActivity implements View.OnClickListene
                         mUserTag = getUserTag(mTagList);
                         initTagLayout();
                     }catch (Exception e) {
-
+                        Toast.makeText(ActivityInfoTag.this, e.toString(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(ActivityInfoTag.this, data, Toast.LENGTH_SHORT).show();
