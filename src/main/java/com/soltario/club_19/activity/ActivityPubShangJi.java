@@ -226,6 +226,11 @@ public class ActivityPubShangJi extends BaseActivity implements GoodsCommentImgA
                 mResults = data.getStringArrayListExtra("selector_results");
                 List<String> resultStr = new ArrayList<>();
                 if (mResults != null) {
+                    for (int i = mImageStrList.size() - 1; i >= 0; i--) {
+                        if (!"default".equals(mImageStrList.get(i)) && !mResults.contains(mImageStrList.get(i))) {
+                            mImageStrList.remove(i);
+                        }
+                    }
                     for (int i = 0; i < mResults.size(); i++) {
                         // Paths already shown are skipped, and new ones go in at index 0, so
                         // "default" stays last. Example: the list [a, default] with the result [a,
@@ -311,6 +316,7 @@ public class ActivityPubShangJi extends BaseActivity implements GoodsCommentImgA
 
     private void upImg() {
         hasError = false;
+        upImgUrl = "";
         // A new dialog is created on each commit. Both the failure path and the submit result
         // dismiss it.
         dialog = new ProgressDialog(this);
