@@ -73,6 +73,7 @@ public class BusinessCenterPeopleDetailsInfoActivity extends BaseActivity implem
 
     @Override
     public void onClick(View v) {
+        if (mBusinessCenterViewDetails == null && v.getId() != R.id.wonderful_event_details_back && v.getId() != R.id.wonderful_event_details_collect) return;
         switch (v.getId()) {
             case R.id.wonderful_event_details_back:
                 finish();
