@@ -74,9 +74,14 @@ public class BusinessCenterPlatformDetailsInfoActivity extends BaseActivity impl
                 setCollect();
                 break;
             case R.id.wonderful_event_details_share:
-                ShareSDKmodel.showShare("" + mEventViewDetails.getTitle(), this, ShareSDKmodel.NEWS_TYPE, "" + mEventViewDetails.getId());
+                if (mEventViewDetails != null) {
+                    ShareSDKmodel.showShare("" + mEventViewDetails.getTitle(), this, ShareSDKmodel.NEWS_TYPE, "" + mEventViewDetails.getId());
+                }
                 break;
             case R.id.wonderful_event_details_button:
+                if (mEventViewDetails == null) {
+                    break;
+                }
                 Bundle mBundle = new Bundle();
                 mBundle.putSerializable("info_id", mEventViewDetails);
                 Intent it = new Intent(this, NewsPtJoinUpActivity.class);
