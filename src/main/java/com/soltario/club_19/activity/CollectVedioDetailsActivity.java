@@ -177,18 +177,21 @@ public class CollectVedioDetailsActivity extends BaseActivity  implements View.O
                 this.finish();
                 break;
             case R.id.hot_vedio_details_goods:
+                if (searchListInfo == null) break;
                 // Like and favorite disable all three buttons until the request callback
                 // re-enables them, so a second tap cannot send a toggle based on stale state.
                 setCollectEabled(false);
                 setGoods();
                 break;
             case R.id.hot_vedio_details_collect:
+                if (searchListInfo == null) break;
                 setCollectEabled(false);
                 setCollect();
                 break;
             case R.id.hot_vedio_details_share:
                 // Needs searchListInfo, so sharing requires the "aaabbbb" extra.
-                ShareSDKmodel.showVedioShares(CollectVedioDetailsActivity.this,searchListInfo.getVideo(),searchListInfo.getTitle());
+                if (searchListInfo != null)
+                    ShareSDKmodel.showVedioShares(CollectVedioDetailsActivity.this,searchListInfo.getVideo(),searchListInfo.getTitle());
                 break;
             default:
                 break;
