@@ -59,8 +59,7 @@ public class EventJoinUpActivity extends BaseActivity implements View.OnClickLis
             // Appending "" turns non-String values such as the price into display text.
             mTextTitle.setText(mEventViewDetails.getTitle() + "");
             mTextPrice.setText(mEventViewDetails.getMoney() + "");
-            mTextTime.setText(DateUtilsl.getDateToString(mEventViewDetails.getCreate_time()));
-            mTextTime.setText(mEventViewDetails.getAddress());
+            mTextTime.setText(DateUtilsl.getDateToString(mEventViewDetails.getCreate_time() * 1000L));
             mTextAddress.setText(mEventViewDetails.getAddress_detail());
         }
         // Prefilling is best effort. Any failure reading or parsing the stored user info is
