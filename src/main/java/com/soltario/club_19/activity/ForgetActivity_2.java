@@ -67,13 +67,14 @@ public class ForgetActivity_2 extends BaseActivity {
                 // During the countdown the label shows seconds instead.
                 if (mReCodeTv.getText().toString().equals("重新获取")) {
                     getRegistCode();
+                    mTimer.start();
                 }
             }
         });
         // A 60 000 ms countdown that ticks every 1000 ms and starts as soon as the views are
         // bound.
-        MyCountDownTimer timer = new MyCountDownTimer(mReCodeTv, 60000, 1000);
-        timer.start();
+        mTimer = new MyCountDownTimer(mReCodeTv, 60000, 1000);
+        mTimer.start();
     }
 
     String phoneNumber;
@@ -98,9 +99,18 @@ public class ForgetActivity_2 extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     ImageView mBackImg;
     Button mGoBtn;
     TextView mReCodeTv;
+    MyCountDownTimer mTimer;
 
     private void getRegistCode() {
         String tel = mPhoneTv.getText().toString();
