@@ -168,7 +168,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
             case 1:
                 if (homeFragment == null) {
                     homeFragment = HomeWebFragment.getInstance();
-                    mTransaction.add(R.id.host_content, homeFragment);
+                    mTransaction.add(R.id.host_content, homeFragment, "home_fragment");
                 } else {
                     mTransaction.show(homeFragment);
                 }
@@ -177,7 +177,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
             case 2:
                 if (howeGarageFragment == null) {
                     howeGarageFragment = HoweGarageFragment.getInstance();
-                    mTransaction.add(R.id.host_content, howeGarageFragment);
+                    mTransaction.add(R.id.host_content, howeGarageFragment, "howe_garage_fragment");
                 } else {
                     mTransaction.show(howeGarageFragment);
                 }
@@ -186,7 +186,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
             case 3:
                 if (topFragment == null) {
                     topFragment = TopFragment.getInstance();
-                    mTransaction.add(R.id.host_content,topFragment);
+                    mTransaction.add(R.id.host_content,topFragment, "top_fragment");
                 }
                 else {
                     mTransaction.show(topFragment);
@@ -196,7 +196,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
             case 4:
                 if (userCenterFragment == null) {
                     userCenterFragment = UserCenterFragment.getInstance();
-                    mTransaction.add(R.id.host_content, userCenterFragment);
+                    mTransaction.add(R.id.host_content, userCenterFragment, "user_center_fragment");
                 } else {
                     mTransaction.show(userCenterFragment);
                 }
@@ -238,6 +238,10 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
         // fm must be set before the first setTabSelection call, which uses it to begin the
         // transaction.
         fm = getSupportFragmentManager();
+        homeFragment = (HomeWebFragment) fm.findFragmentByTag("home_fragment");
+        howeGarageFragment = (HoweGarageFragment) fm.findFragmentByTag("howe_garage_fragment");
+        topFragment = (TopFragment) fm.findFragmentByTag("top_fragment");
+        userCenterFragment = (UserCenterFragment) fm.findFragmentByTag("user_center_fragment");
         String surl = MySharePreferenceHelper.getAccessToken();
         if (!TextUtils.isEmpty(surl)) {
         }
