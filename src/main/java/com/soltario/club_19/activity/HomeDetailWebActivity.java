@@ -2,6 +2,7 @@ package com.soltario.club_19.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -67,8 +68,16 @@ public class HomeDetailWebActivity extends BaseActivity {
         webView.loadUrl(DETAIL_PAGE_URL);
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {    // 重写此方法表明点击网页里面的链接还是在当前的webview里跳转，不跳到浏览器那边
-                view.loadUrl(url);
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {    // 本地页面在当前webview里跳转，其它链接交给浏览器打开
+                if (url.startsWith("file:///android_asset/")) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
 
@@ -109,14 +118,20 @@ public class HomeDetailWebActivity extends BaseActivity {
     public void pushdata(String json){  //pushdata:方法名 json：传递的参数  获取资讯详情
         Log.d("msg", json);
         Gson gson = new Gson();
-        bean = gson.fromJson(json, HomeBean.class);
-        if (bean.isIs_favored()){   // 是否收藏，收藏的话则收藏参数等于cancel，没有收藏的话收藏参数等于 enter
-            isCollection = "cancel";
-            detailsCollect.setImageResource(R.drawable.icon_collection_select);
-        }else{
-            isCollection = "enter";
-            detailsCollect.setImageResource(R.drawable.icon_back_collection);
-        }
+        final HomeBean parsed = gson.fromJson(json, HomeBean.class);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                bean = parsed;
+                if (bean.isIs_favored()){   // 是否收藏，收藏的话则收藏参数等于cancel，没有收藏的话收藏参数等于 enter
+                    isCollection = "cancel";
+                    detailsCollect.setImageResource(R.drawable.icon_collection_select);
+                }else{
+                    isCollection = "enter";
+                    detailsCollect.setImageResource(R.drawable.icon_back_collection);
+                }
+            }
+        });
     }
 
     @JavascriptInterface // Js调用Native所必须使用的Annotation
@@ -188,7 +203,9 @@ public class HomeDetailWebActivity extends BaseActivity {
                 setCollect(infoId, isCollection); // 设置是否收藏
                 break;
             case R.id.details_share:
-                ShareUtils.shareWenZhang(this, bean.getTitle(), bean.getImg(), "" + bean.getId());
+                if (bean != null) {
+                    ShareUtils.shareWenZhang(this, bean.getTitle(), bean.getImg(), "" + bean.getId());
+                }
                 break;
             default:
                 break;
