@@ -347,6 +347,9 @@ public class Home_HotVedioActivity extends BaseActivity implements View.OnClickL
 
 				@Override
 				public void onClick(View v) {
+					if (youkuPlayer == null) {
+						return;
+					}
 					// 从原布局移除
 					if (playingView != null) {
 						// Detaches the player from the previous row before it is added to the
