@@ -46,7 +46,7 @@ public class Home_JingCaiHuoDongActivity extends FragmentActivity implements
 	int currentIndex;
 	/**
 	 * These are static so setState can be called without an instance. They point to the views of
-	 * the most recently created activity.
+	 * the most recently created activity until it is destroyed.
 	 */
 	static RelativeLayout relativeTop, relativeItem;
 	TextView frist, sencond, three;
@@ -277,11 +277,23 @@ public class Home_JingCaiHuoDongActivity extends FragmentActivity implements
 	private void setVideoNotPlay() {
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (relativeTop == findViewById(R.id.jingcai_huodong_top)) {
+			relativeTop = null;
+			relativeItem = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
-	 * Needs an activity that has already run bindUIViews. Before that, both static fields are
-	 * null.
+	 * Needs an activity that has already run bindUIViews. Before that, and after that activity is
+	 * destroyed, both static fields are null and the call does nothing.
 	 */
 	public static void setState(boolean flag) {
+		if (relativeTop == null || relativeItem == null) {
+			return;
+		}
 		if (flag) {
 			relativeTop.setVisibility(View.VISIBLE);
 			relativeItem.setVisibility(View.VISIBLE);
