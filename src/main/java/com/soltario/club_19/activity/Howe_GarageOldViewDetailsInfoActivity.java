@@ -284,7 +284,7 @@ public class Howe_GarageOldViewDetailsInfoActivity extends BaseActivity implemen
             lp.height = (int) (536 / scale);
         } else {
             lp.width = size.x * 1;
-            lp.height = (int) (536 * scale);
+            lp.height = (int) (536 / scale);
         }
 
         home_imagecycle.setLayoutParams(lp);
@@ -310,7 +310,7 @@ public class Howe_GarageOldViewDetailsInfoActivity extends BaseActivity implemen
                     BitmapUtils bt = new BitmapUtils(Howe_GarageOldViewDetailsInfoActivity.this);
                     ImageView mImageView = new ImageView(Howe_GarageOldViewDetailsInfoActivity.this);
                     // Images given as an empty string or as the text "null" are not loaded.
-                    if (imageInfo.image.toString() != null && !imageInfo.image.toString().equals("") && !imageInfo.image.toString().equals("null")) {
+                    if (imageInfo.image != null && !imageInfo.image.toString().equals("") && !imageInfo.image.toString().equals("null")) {
                         bt.display(mImageView, imageInfo.image.toString());
                     } else {
                         bt.configDefaultLoadFailedImage(R.drawable.about_19_logo);
