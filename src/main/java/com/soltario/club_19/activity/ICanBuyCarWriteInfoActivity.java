@@ -124,7 +124,6 @@ public class ICanBuyCarWriteInfoActivity extends BaseActivity{
             public void onResult(boolean isSuccess, String data) {
 
                 if(isSuccess){
-                    MySharePreferenceHelper.setSysColor(data);
 
                     try {
                         Gson colorGson = new Gson();
@@ -137,6 +136,7 @@ public class ICanBuyCarWriteInfoActivity extends BaseActivity{
                             colorStrList.add(bean.getName());
                             colorBeanList.add(bean);
                         }
+                        MySharePreferenceHelper.setSysColor(data);
                     }
                     catch (Exception ex){
 
@@ -156,11 +156,7 @@ public class ICanBuyCarWriteInfoActivity extends BaseActivity{
             public void onResult(boolean isSuccess, String data) {
 
                 if(isSuccess){
-                    // The raw JSON is stored first because parserBrand reads it back from
-                    // preferences rather than from data.
-                    MySharePreferenceHelper.setSysBrand(data);
-
-                    parserBrand();
+                    parserBrand(data);
                 }
             }
         });
@@ -168,8 +164,7 @@ public class ICanBuyCarWriteInfoActivity extends BaseActivity{
     }
 
 
-    private void parserBrand(){
-        String sysBrandStr = MySharePreferenceHelper.getSysBrand();
+    private void parserBrand(String sysBrandStr){
 
 
         try {
@@ -184,6 +179,8 @@ public class ICanBuyCarWriteInfoActivity extends BaseActivity{
                 mBrandBaseList.add(bean);
 
             }
+            // The raw JSON is cached only after it fully parsed, so a bad response is not stored.
+            MySharePreferenceHelper.setSysBrand(sysBrandStr);
         }
         catch (Exception ex){
 
@@ -251,6 +248,9 @@ public class ICanBuyCarWriteInfoActivity extends BaseActivity{
         pvOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
+                if(options1 < 0 || options1 >= mBrandBaseList.size()){
+                    return;
+                }
                 mEditPinPai.setText(getBrandStrList().get(options1));
                 // getBrandStrList builds names in mBrandBaseList order, so the picker index maps
                 // straight back to the bean.
@@ -292,6 +292,9 @@ public class ICanBuyCarWriteInfoActivity extends BaseActivity{
         pvOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
+                if(options1 < 0 || options1 >= colorBeanList.size()){
+                    return;
+                }
                 mEditColor.setText(colorStrList.get(options1));
                 // colorStrList and colorBeanList are only ever appended together, so the same
                 // index gives the name and its bean.
