@@ -62,7 +62,16 @@ public class ICanSellCarUpload8ImageActivity extends BaseActivity implements Vie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cunrrentSelectImageFlag = savedInstanceState.getInt("cunrrentSelectImageFlag", cunrrentSelectImageFlag);
+        }
         setContentView(R.layout.activity_i_can_sell_new_car_upload_8img);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("cunrrentSelectImageFlag", cunrrentSelectImageFlag);
     }
 
     @Override
@@ -102,7 +111,7 @@ public class ICanSellCarUpload8ImageActivity extends BaseActivity implements Vie
             lp.height = (int) (562 / ratio);
         } else {
             lp.width = nowWidth * 1;
-            lp.height = (int) (562 * ratio);
+            lp.height = (int) (562 / ratio);
         }
         lpshow.topMargin = lp.height / 2 - 50;
         mShowCa8.setLayoutParams(lpshow);
