@@ -84,8 +84,8 @@ public class ICanSellOldCarWriteInfoActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         setContentView(R.layout.activity_i_can_sell_old_car_write_info);
-        // An empty cached string means the brand list has never been fetched. getSysBrand() stores
-        // the response and then parses it; otherwise the cached JSON is parsed straight away.
+        // An empty cached string means the brand list has never been fetched. getSysBrand() parses
+        // the response and stores it once it parsed; otherwise the cached JSON is parsed at once.
         if (MySharePreferenceHelper.getSysBrand().equals("")){
             getSysBrand();
         }else{
@@ -213,6 +213,9 @@ public class ICanSellOldCarWriteInfoActivity extends BaseActivity{
         pvOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
+                if(options1 < 0 || options1 >= mBrandBaseList.size()){
+                    return;
+                }
                 mEditPinPai.setText(getBrandStrList().get(options1));
                 // options1 is valid for mBrandBaseList because the picker rows came from
                 // getBrandStrList() in the same order.
@@ -249,6 +252,9 @@ public class ICanSellOldCarWriteInfoActivity extends BaseActivity{
         pvOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
+                if(options1 < 0 || options1 >= colorBeanList.size()){
+                    return;
+                }
                 mEditColor.setText(colorStrList.get(options1));
                 // A colour id of 0 is treated by checkInput() as "no colour chosen", so it is only
                 // set here from a picked bean.
@@ -272,7 +278,7 @@ public class ICanSellOldCarWriteInfoActivity extends BaseActivity{
             lp.height = (int) (562f / width);
         } else {
             lp.width = size.x * 1;
-            lp.height = (int) (562f * width);
+            lp.height = (int) (562f / width);
         }
         this.mLinearUpLoad8Image.setLayoutParams(lp);
     }
@@ -524,10 +530,18 @@ public class ICanSellOldCarWriteInfoActivity extends BaseActivity{
             @Override
             public void onResult(boolean isSuccess, String data) {
                 if (isSuccess) {
-                    // The raw response is cached first, so later screens can parse it without a
-                    // network call.
-                    MySharePreferenceHelper.setSysBrand(data);
-                    parserBrand();
+                    // The raw response is cached only after it parses, so a bad response is
+                    // requested again on a later launch.
+                    try{
+                        Gson brandGson = new Gson();
+                        JSONArray ja = new JSONArray(data);
+                        for (int i = 0; i < ja.length(); i++) {
+                            SysBrandBean bean = brandGson.fromJson(ja.get(i).toString(), SysBrandBean.class);
+                            mBrandBaseList.add(bean);
+                        }
+                        MySharePreferenceHelper.setSysBrand(data);
+                    }catch (Exception e){
+                    }
                 } else {
                     // On failure data carries the message that is shown to the user.
                     Toast.makeText(ICanSellOldCarWriteInfoActivity.this, data, Toast.LENGTH_SHORT).show();
@@ -545,9 +559,9 @@ public class ICanSellOldCarWriteInfoActivity extends BaseActivity{
             @Override
             public void onResult(boolean isSuccess, String data) {
                 if (isSuccess) {
-                    MySharePreferenceHelper.setSysColor(data);
                     // Same parsing as parserColor(), filling both colour lists in step. Errors are
-                    // swallowed, so a bad response leaves the picker partly filled or empty.
+                    // swallowed, so a bad response leaves the picker partly filled or empty and is
+                    // not cached.
                     try{
                         Gson colorGson = new Gson();
                         JSONArray ja = new JSONArray(data);
@@ -556,6 +570,7 @@ public class ICanSellOldCarWriteInfoActivity extends BaseActivity{
                             colorStrList.add(bean.getName());
                             colorBeanList.add(bean);
                         }
+                        MySharePreferenceHelper.setSysColor(data);
                     }catch (Exception e){
                     }
 
