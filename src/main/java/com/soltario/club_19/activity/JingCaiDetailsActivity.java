@@ -3,6 +3,7 @@ package com.soltario.club_19.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -119,7 +120,15 @@ public class JingCaiDetailsActivity extends BaseActivity  {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (url.startsWith("file:///android_asset/")) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
             @Override
@@ -180,12 +189,21 @@ public class JingCaiDetailsActivity extends BaseActivity  {
             mType=3;
             stringItems= new String[]{"使用高德地图进行导航"};
         }else if(!isBaiDu && !isGaoDe){
-            Toast.makeText(this,"检测您当前未安装导航软件，请先安装",Toast.LENGTH_SHORT).show();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(JingCaiDetailsActivity.this,"检测您当前未安装导航软件，请先安装",Toast.LENGTH_SHORT).show();
+                }
+            });
             return;
         }
 
 
-        final ActionSheetDialog dialog = new ActionSheetDialog(this, stringItems, mMianLl);
+        final String[] items = stringItems;
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+        final ActionSheetDialog dialog = new ActionSheetDialog(JingCaiDetailsActivity.this, items, mMianLl);
         dialog.isTitleShow(false).show();
 
         dialog.setOnOperItemClickL(new OnOperItemClickL() {
@@ -212,6 +230,8 @@ public class JingCaiDetailsActivity extends BaseActivity  {
                         break;
                 }
                 dialog.dismiss();
+            }
+        });
             }
         });
 
@@ -246,7 +266,10 @@ public class JingCaiDetailsActivity extends BaseActivity  {
             }
         });
 
-        GeoCoder geoCoder=GeoCoder.newInstance();
+        if(geoCoder!=null){
+            geoCoder.destroy();
+        }
+        geoCoder=GeoCoder.newInstance();
         OnGetGeoCoderResultListener listener = new OnGetGeoCoderResultListener() {
             // 反地理编码查询结果回调函数
             @Override
@@ -350,7 +373,9 @@ public class JingCaiDetailsActivity extends BaseActivity  {
                 break;
 
             case R.id.details_share:
-                ShareUtils.shareJingCai(this,bean.getTitle(),bean.getImg(),""+bean.getId());
+                if (bean != null) {
+                    ShareUtils.shareJingCai(this,bean.getTitle(),bean.getImg(),""+bean.getId());
+                }
                 break;
 
             case R.id.dian_zan_iv:
