@@ -100,7 +100,7 @@ public class LuxuryCarCampDetailsInfoActivity extends BaseActivity implements Vi
             lp.height = (int) (562f / w);
         }  else {
             lp.width = (int) (size.x * 1);
-            lp.height = (int) ( 562f * w);
+            lp.height = (int) ( 562f / w);
         }
         mImageBg.setLayoutParams(lp);
     }
