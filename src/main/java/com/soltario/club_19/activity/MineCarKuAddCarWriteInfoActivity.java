@@ -99,7 +99,7 @@ public class MineCarKuAddCarWriteInfoActivity extends BaseActivity implements Vi
             lp.height = (int) (562 / width);
         } else {
             lp.width = size.x * 1;
-            lp.height = (int) (562 * width);
+            lp.height = (int) (562 / width);
         }
         mSelectCarLayout.setLayoutParams(lp);
     }
@@ -167,6 +167,9 @@ public class MineCarKuAddCarWriteInfoActivity extends BaseActivity implements Vi
         pvOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
+                if (options1 < 0 || options1 >= mBrandBaseList.size()) {
+                    return;
+                }
                 // Picking a different brand resets mCurrentModelId to 0 so that a model id from
                 // the previous brand is never submitted with the new brand.
                 if (!mEditPinPai.getText().toString().equals(getBrandStrList().get(options1))) {
@@ -214,6 +217,9 @@ public class MineCarKuAddCarWriteInfoActivity extends BaseActivity implements Vi
         pvOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
+                if (options1 < 0 || options1 >= colorBeanList.size()) {
+                    return;
+                }
                 mEditColor.setText(colorStrList.get(options1));
                 // colorStrList and colorBeanList are always filled together, so an index into one
                 // is valid for the other.
@@ -291,9 +297,8 @@ public class MineCarKuAddCarWriteInfoActivity extends BaseActivity implements Vi
             @Override
             public void onResult(boolean isSuccess, String data) {
                 if (isSuccess) {
-                    // The raw response is cached before parsing, so later launches skip the
-                    // request even if this parse fails.
-                    MySharePreferenceHelper.setSysBrand(data);
+                    // The raw response is cached only after it parses, so a bad response is
+                    // requested again on a later launch.
                     try {
                         Gson brandGson = new Gson();
                         JSONArray ja = new JSONArray(data);
@@ -302,6 +307,7 @@ public class MineCarKuAddCarWriteInfoActivity extends BaseActivity implements Vi
                                     SysBrandBean.class);
                             mBrandBaseList.add(bean);
                         }
+                        MySharePreferenceHelper.setSysBrand(data);
                     } catch (Exception e) {
                     }
                 }
@@ -318,7 +324,6 @@ public class MineCarKuAddCarWriteInfoActivity extends BaseActivity implements Vi
             @Override
             public void onResult(boolean isSuccess, String data) {
                 if (isSuccess) {
-                    MySharePreferenceHelper.setSysColor(data);
                     try {
                         Gson colorGson = new Gson();
                         JSONArray ja = new JSONArray(data);
@@ -328,6 +333,7 @@ public class MineCarKuAddCarWriteInfoActivity extends BaseActivity implements Vi
                             colorStrList.add(bean.getName());
                             colorBeanList.add(bean);
                         }
+                        MySharePreferenceHelper.setSysColor(data);
                     } catch (Exception e) {
                     }
                 }
