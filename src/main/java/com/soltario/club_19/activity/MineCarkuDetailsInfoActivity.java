@@ -95,7 +95,7 @@ public class MineCarkuDetailsInfoActivity extends BaseActivity implements View.O
             lp.height = (int) (562F / width);
         } else {
             lp.width = size.x * 1;
-            lp.height = (int) (562F * width);
+            lp.height = (int) (562F / width);
         }
         mImageBg.setLayoutParams(lp);
     }
@@ -131,10 +131,10 @@ public class MineCarkuDetailsInfoActivity extends BaseActivity implements View.O
                 break;
             case R.id.luxury_car_camp_details_share:
                 // Shares using the title and id from the loaded post.
-                ShareSDKmodel.showShare(""+mGarageViewAll.getCar().getTitle() ,MineCarkuDetailsInfoActivity.this, ShareSDKmodel.GARAGE_TYPE, mGarageViewAll.getCar().getId());
+                if (mGarageViewAll != null) ShareSDKmodel.showShare(""+mGarageViewAll.getCar().getTitle() ,MineCarkuDetailsInfoActivity.this, ShareSDKmodel.GARAGE_TYPE, mGarageViewAll.getCar().getId());
                 break;
             case R.id.luxury_car_camp_details_imgs:
-                if(mGarageViewAll.getCar().getSlider() != null && mGarageViewAll.getCar().getSlider().length > 0) {
+                if(mGarageViewAll != null && mGarageViewAll.getCar().getSlider() != null && mGarageViewAll.getCar().getSlider().length > 0) {
                     // Bimp is reset before the photo viewer opens, and again in onDestroy.
                     Bimp.resetInfo();
                     Intent intent = new Intent(this, ShowMorePhotoActivity.class);
