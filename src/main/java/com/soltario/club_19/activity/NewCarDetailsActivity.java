@@ -128,15 +128,22 @@ public class NewCarDetailsActivity extends BaseActivity {
             bean = gson.fromJson(param,NewCarDetailsBean.class);
         }catch (Exception e){
             Log.d("msg",e.getMessage());
+            return;
         }
         infoId = bean.getId()+"";
-        if (bean.isIs_favored()){
-            isCollection = "cancel";
-            detailsCollect.setImageResource(R.drawable.icon_collection_select);
-        }else {
-            isCollection = "enter";
-            detailsCollect.setImageResource(R.drawable.icon_back_collection);
-        }
+        final NewCarDetailsBean detailsBean = bean;
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (detailsBean.isIs_favored()){
+                    isCollection = "cancel";
+                    detailsCollect.setImageResource(R.drawable.icon_collection_select);
+                }else {
+                    isCollection = "enter";
+                    detailsCollect.setImageResource(R.drawable.icon_back_collection);
+                }
+            }
+        });
     }
 
     @JavascriptInterface
@@ -238,7 +245,9 @@ public class NewCarDetailsActivity extends BaseActivity {
                 setCollect(infoId,isCollection);
                 break;
             case R.id.details_share:
-                ShareUtils.shareCar(this, bean.getTitle(), bean.getImg(),""+bean.getId());
+                if (bean != null) {
+                    ShareUtils.shareCar(this, bean.getTitle(), bean.getImg(),""+bean.getId());
+                }
                 break;
         }
     }
