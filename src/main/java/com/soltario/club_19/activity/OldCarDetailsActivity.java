@@ -131,13 +131,19 @@ public class OldCarDetailsActivity extends BaseActivity {
             bean = new Gson().fromJson(sa, OldCarDetailsBean.class);
             infoId = String.valueOf(bean.getId());
 
-            if(bean.isIs_favored()){
-                isCollection = "cancel";
-                detailsCollect.setImageResource(R.drawable.icon_collection_select);
-            }else{
-                isCollection = "enter";
-                detailsCollect.setImageResource(R.drawable.icon_back_collection);
-            }
+            final boolean favored = bean.isIs_favored();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if(favored){
+                        isCollection = "cancel";
+                        detailsCollect.setImageResource(R.drawable.icon_collection_select);
+                    }else{
+                        isCollection = "enter";
+                        detailsCollect.setImageResource(R.drawable.icon_back_collection);
+                    }
+                }
+            });
         } catch (Exception e) {
             Log.d("msg", e.toString());
         }
@@ -219,7 +225,9 @@ public class OldCarDetailsActivity extends BaseActivity {
                 break;
             case R.id.details_share:
 
-                ShareUtils.shareCar(this,bean.getTitle(),bean.getImg(),""+bean.getId());
+                if (bean != null) {
+                    ShareUtils.shareCar(this,bean.getTitle(),bean.getImg(),""+bean.getId());
+                }
                 break;
         }
     }
