@@ -275,8 +275,13 @@ public class PersonalHomeActivity extends BaseActivity {
     public void pushSignature(String json) {
         try {
             JSONObject jsonObject = new JSONObject(json);
-            String msg = jsonObject.getString("msg");
-            showGroupNameDialog(msg);
+            final String msg = jsonObject.getString("msg");
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showGroupNameDialog(msg);
+                }
+            });
         } catch (Exception e) {
 
         }
@@ -344,17 +349,22 @@ public class PersonalHomeActivity extends BaseActivity {
             int msgId = jsonObject.getInt("msg");
             final String m_Id = String.valueOf(msgId);
             final String[] stringItems = {"删除"};
-            final ActionSheetDialog dialog = new ActionSheetDialog(mContext, stringItems, mainLayout);
-            dialog.isTitleShow(false).show();
-            dialog.setOnOperItemClickL(new OnOperItemClickL() {
+            runOnUiThread(new Runnable() {
                 @Override
-                public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    // Position 0 is the only item. The sheet is dismissed whatever is tapped.
-                    if (position == 0) {
-                        deleteQuanMsg(m_Id);
-                    }
+                public void run() {
+                    final ActionSheetDialog dialog = new ActionSheetDialog(mContext, stringItems, mainLayout);
+                    dialog.isTitleShow(false).show();
+                    dialog.setOnOperItemClickL(new OnOperItemClickL() {
+                        @Override
+                        public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
+                            // Position 0 is the only item. The sheet is dismissed whatever is tapped.
+                            if (position == 0) {
+                                deleteQuanMsg(m_Id);
+                            }
 
-                    dialog.dismiss();
+                            dialog.dismiss();
+                        }
+                    });
                 }
             });
             Log.d("msg", json);
@@ -392,15 +402,20 @@ public class PersonalHomeActivity extends BaseActivity {
     public void clickAlet(String json) {
         // Relation values are "none", "followed", "both" and "ban". Any other value does nothing.
         // The field must already be set by userRelation.
-        if (mCurrentUserStats.equals("none")) {//未关注未拉黑
-            followUserCancel();
-        } else if (mCurrentUserStats.equals("followed")) {//已关注
-            followUser();
-        } else if (mCurrentUserStats.equals("both")) {//互相关注
-            followUser();
-        } else if (mCurrentUserStats.equals("ban")) {//已拉黑
-            blackUser();
-        }
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mCurrentUserStats.equals("none")) {//未关注未拉黑
+                    followUserCancel();
+                } else if (mCurrentUserStats.equals("followed")) {//已关注
+                    followUser();
+                } else if (mCurrentUserStats.equals("both")) {//互相关注
+                    followUser();
+                } else if (mCurrentUserStats.equals("ban")) {//已拉黑
+                    blackUser();
+                }
+            }
+        });
     }
 
     private void followUser() {
@@ -602,9 +617,14 @@ public class PersonalHomeActivity extends BaseActivity {
     @JavascriptInterface
     public void bgImg(String json) {
         // Full-screen picker sheet anchored to the bottom of the main layout.
-        UserChoseImageHeadActivity popupWindow = new UserChoseImageHeadActivity(this);
-        popupWindow.showAtLocation(this.findViewById(R.id.main_layout),
-                Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                UserChoseImageHeadActivity popupWindow = new UserChoseImageHeadActivity(PersonalHomeActivity.this);
+                popupWindow.showAtLocation(PersonalHomeActivity.this.findViewById(R.id.main_layout),
+                        Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            }
+        });
     }
 
     /**
