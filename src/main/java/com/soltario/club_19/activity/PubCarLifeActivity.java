@@ -186,6 +186,11 @@ public class PubCarLifeActivity extends BaseActivity implements GoodsCommentImgA
                         mAdapter.notifyDataSetChanged();
                         return;
                     } else {
+                        for (int i = mImageStrList.size() - 1; i >= 0; i--) {
+                            if (!"default".equals(mImageStrList.get(i)) && !mResults.contains(mImageStrList.get(i))) {
+                                mImageStrList.remove(i);
+                            }
+                        }
                         for (int i = 0; i < mResults.size(); i++) {
                             if (!mImageStrList.contains(mResults.get(i))) {
                                 resultStr.add(mResults.get(i));
