@@ -2,6 +2,7 @@ package com.soltario.club_19.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -63,7 +64,15 @@ public class QuanNeiActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (url != null && url.startsWith("file:///android_asset/")) {
+                    view.loadUrl(url);
+                    return true;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
 
@@ -106,7 +115,7 @@ public class QuanNeiActivity extends BaseActivity {
                 float contentHeight = webView.getContentHeight() * webView.getScale();             //网页内容的高度
                 float webViewHeight = webView.getHeight() + webView.getScrollY();
 
-                if (contentHeight - webViewHeight == 0) {
+                if (contentHeight - webViewHeight < 1) {
                     webView.post(new Runnable() {
                         @Override
                         public void run() {
