@@ -28,6 +28,8 @@ public class RegisterActivity_2 extends BaseActivity {
 
     String phoneNumber;
 
+    MyCountDownTimer timer;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,6 +71,7 @@ public class RegisterActivity_2 extends BaseActivity {
             public void onClick(View v) {
                 if (rCodeTv.getText().toString().equals("重新获取")) {
                     getRegistCode();
+                    timer.start();
                 }
             }
         });
@@ -89,9 +92,17 @@ public class RegisterActivity_2 extends BaseActivity {
             }
         });
 
-        MyCountDownTimer timer = new MyCountDownTimer(rCodeTv, 60 * 1000, 1000);
+        timer = new MyCountDownTimer(rCodeTv, 60 * 1000, 1000);
         timer.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
