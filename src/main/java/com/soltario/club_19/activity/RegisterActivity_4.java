@@ -213,7 +213,7 @@ public class RegisterActivity_4 extends BaseActivity {
 					@Override
 					public void onTimeSelect(Date date) {
 						SimpleDateFormat sdf = new SimpleDateFormat(
-								" yyyy-MM-dd ");
+								"yyyy-MM-dd");
 						// The displayed text and the submitted birthday come from the same format
 						// string, so they always match.
 						mAgeStr = sdf.format(date);
@@ -307,8 +307,10 @@ public class RegisterActivity_4 extends BaseActivity {
 		String userInfo = MySharePreferenceHelper.getUserInfo();
 		UserInfo _UserInfo = mGson.fromJson(userInfo, UserInfo.class);
 		String shareMyUrl = (String) tempMap.get("img_url");
-		_UserInfo.setAvatar(shareMyUrl);
-		MySharePreferenceHelper.setUserInfo(mGson.toJson(_UserInfo));
+		if (_UserInfo != null) {
+			_UserInfo.setAvatar(shareMyUrl);
+			MySharePreferenceHelper.setUserInfo(mGson.toJson(_UserInfo));
+		}
 	}
 
 	@Override
