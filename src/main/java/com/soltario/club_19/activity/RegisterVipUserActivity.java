@@ -215,19 +215,18 @@ public class RegisterVipUserActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Only the first entry is checked, and only for a null brand; newCarInfo sets brand to "",
-	 * which counts as present.
+	 * A car counts once any entry has a brand; a null brand or the "" set by newCarInfo counts
+	 * as missing.
 	 */
 	private boolean checkAddCar() {
-		if (mAddlists != null && mAddlists.size() > 0) {
-			if (mAddlists.get(0).getBrand() != null) {
-				return true;
-			} else {
-				return false;
+		if (mAddlists != null) {
+			for (AddCar car : mAddlists) {
+				if (car.getBrand() != null && car.getBrand().length() > 0) {
+					return true;
+				}
 			}
-		} else {
-			return false;
 		}
+		return false;
 	}
 
 	private String addCar() {
@@ -342,8 +341,10 @@ public class RegisterVipUserActivity extends BaseActivity implements
 		String userInfo = MySharePreferenceHelper.getUserInfo();
 		UserInfo _UserInfo = mGson.fromJson(userInfo, UserInfo.class);
 		String shareMyUrl = (String) tempMap.get("img_url");
-		_UserInfo.setAvatar(shareMyUrl);
-		MySharePreferenceHelper.setUserInfo(mGson.toJson(_UserInfo));
+		if (_UserInfo != null) {
+			_UserInfo.setAvatar(shareMyUrl);
+			MySharePreferenceHelper.setUserInfo(mGson.toJson(_UserInfo));
+		}
 	}
 
 	private void showDatePickerDialog() {
