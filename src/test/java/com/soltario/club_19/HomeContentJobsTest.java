@@ -525,7 +525,7 @@ public class HomeContentJobsTest {
         SearchActivity search = launch(new Intent().setClassName(RuntimeEnvironment.getApplication(), SearchActivity.class.getName()));
         ((EditText) search.findViewById(R.id.search_edit_text)).setText("k");
         search.findViewById(R.id.search_right_text).performClick();
-        assertEquals("k,a,b,c,d,e,f,g,h,i,j", MySharePreferenceHelper.getSearchHistory());
+        assertEquals("k,a,b,c,d,e,f,g,h,i", MySharePreferenceHelper.getSearchHistory());
     }
 
     // ------------------------------------------------------------------ J39

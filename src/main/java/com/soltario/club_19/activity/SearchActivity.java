@@ -160,14 +160,15 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Saves the typed text. With 10 or more entries it goes to the front, otherwise to the end.
-     * Nothing is removed, and an empty or repeated keyword is added too.
+     * Saves the typed text. With 10 or more entries it goes to the front and the last is dropped,
+     * otherwise to the end. An empty or repeated keyword is added too.
      */
     private void addSearchHistory() {
         // Local variable. It hides the field of the same name, which stays unchanged.
         String searchStr = "";
         if (searchList.size() >= 10) {
             searchList.add(0, mInputEditText.getText().toString());
+            searchList.remove(searchList.size() - 1);
             for (int i = 0; i < searchList.size(); i++) {
                 if (i == searchList.size() - 1) {
                     // The last entry gets no trailing comma, so ["a","b"] plus "c" is saved as
@@ -193,6 +194,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     //搜索信息
     private void searchInputInfo(String keyWord) {
         // A new task runs for every search. The params order is access token first, then keyword.
+        searchStr = keyWord;
         SearchTask searchTask = new SearchTask(this);
         String[] params = {MySharePreferenceHelper.getAccessToken(), keyWord};
         searchTask.setDialogMessage("正在搜索...");
@@ -201,6 +203,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onResult(boolean isSuccess, String data) {
                 // On failure, the previous results and view visibility stay as they were.
+                mSearchResultListView.refreshComplete();
                 if (isSuccess) {
                     searchResult = mGson.fromJson(data, SearchResult.class);
                     showViewByDataInfo();
@@ -237,9 +240,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         mSearchResultListView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Refresh searches again with the current input text. This is not necessarily the
-                // keyword that produced the shown results, for example after a history item click.
-                String searStr = mInputEditText.getText().toString();
+                // Refresh searches again with the keyword of the last search.
+                String searStr = searchStr;
                 searchInputInfo(searStr);//重新搜索
             }
         });
