@@ -175,6 +175,15 @@ public class SearchAddrActivity extends BaseActivity implements SearchAddAdapter
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
+        }
+        super.onDestroy();
+    }
+
     // 定位回调
     public class MyLocationListenner implements BDLocationListener {
         @Override
