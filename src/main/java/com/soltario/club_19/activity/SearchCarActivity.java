@@ -169,9 +169,9 @@ public class SearchCarActivity extends BaseActivity implements SearchHotelAdapte
         builder.append(key+",");
         builder.append(old_text);
 
-        // A key already present with its trailing comma is not stored again, and the order stays
-        // as it was.
-        if (old_text.contains(key + ",")) {
+        // A key already stored as a whole entry is not stored again, and the order stays as it
+        // was.
+        if (("," + old_text).contains("," + key + ",")) {
 
         } else {
             Editor myeditor = sp.edit();
@@ -196,6 +196,7 @@ public class SearchCarActivity extends BaseActivity implements SearchHotelAdapte
         }else{
             // split drops trailing empty strings, so "c,b,a," gives three entries.
             history_arr = history.split(",");
+            searchCarRl.setVisibility(View.VISIBLE);
         }
         // Only newArrays is trimmed to 10 entries. The adapter always receives the full array.
         if (history_arr.length > 10) {
@@ -251,10 +252,10 @@ public class SearchCarActivity extends BaseActivity implements SearchHotelAdapte
                 getNewsSelectInfo(key);
                 break;
             case 2://history delete
-                // replace removes every occurrence of key followed by a comma, and the result is
+                // replace removes every whole entry equal to key, and the result is
                 // written back.
                 toForm_key = key+",";
-                history = history.replace(toForm_key,"");
+                history = ("," + history).replace("," + toForm_key, ",").substring(1);
                 toForm_key = history ;
                 SharedPreferences sp = this.getSharedPreferences("search_car_history", Context.MODE_PRIVATE);
                 Editor myeditor = sp.edit();
