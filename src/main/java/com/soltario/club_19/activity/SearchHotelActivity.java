@@ -158,7 +158,7 @@ public class SearchHotelActivity extends BaseActivity implements SearchHotelAdap
     }
 
     /**
-     * Prepends key unless old_text already contains key followed by a comma. A repeat is not moved
+     * Prepends key unless old_text already holds key as a whole entry. A repeat is not moved
      * to the front. When more than 10 entries are stored, only the first 10 are kept, so at most
      * 11 remain: 11 stored plus a new key again stores 11.
      */
@@ -176,7 +176,7 @@ public class SearchHotelActivity extends BaseActivity implements SearchHotelAdap
         StringBuilder builder = new StringBuilder();
         builder.append(key + ",");
         builder.append(old_text);
-        if (!old_text.contains(key + ",")) {
+        if (!("," + old_text).contains("," + key + ",")) {
             SharedPreferences.Editor myeditor = sp.edit();
             myeditor.putString("history", builder.toString());
             history = builder.toString();
@@ -200,6 +200,7 @@ public class SearchHotelActivity extends BaseActivity implements SearchHotelAdap
             searchHisRl.setVisibility(View.GONE);
         } else {
             history_arr = history.split(",");
+            searchHisRl.setVisibility(View.VISIBLE);
         }
         if (history_arr.length > 10) {
             // newArrays keeps the first 10 for the next saveHistory. The adapter still gets every
@@ -287,9 +288,9 @@ public class SearchHotelActivity extends BaseActivity implements SearchHotelAdap
             case 2:
                 //删除此搜索记录
                 String aa = key + ",";
-                // Removes every occurrence of key plus comma from the in-memory copy, then stores
-                // the result and reloads the list.
-                history = history.replace(aa, "");
+                // Removes the whole entry equal to key from the in-memory copy, then stores the
+                // result and reloads the list.
+                history = ("," + history).replace("," + aa, ",").substring(1);
                 String ss = history;
                 SharedPreferences sp = getSharedPreferences(
                         "search_service_history", Context.MODE_PRIVATE);
