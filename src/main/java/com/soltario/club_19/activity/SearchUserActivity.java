@@ -165,7 +165,7 @@ public class SearchUserActivity extends BaseActivity implements SearchUserHistor
     }
 
     /**
-     * Prepends key unless old_text already contains key followed by a comma. A repeat is not moved
+     * Prepends key unless old_text already holds key as a whole entry. A repeat is not moved
      * to the front. When more than 10 entries are stored, only the first 10 are kept, so at most
      * 11 remain: 11 stored plus a new key again stores 11.
      */
@@ -183,7 +183,7 @@ public class SearchUserActivity extends BaseActivity implements SearchUserHistor
         StringBuilder builder = new StringBuilder();
         builder.append(key + ",");
         builder.append(old_text);
-        if (!old_text.contains(key + ",")) {
+        if (!("," + old_text).contains("," + key + ",")) {
             SharedPreferences.Editor myeditor = sp.edit();
             myeditor.putString("history", builder.toString());
             history = builder.toString();
@@ -207,6 +207,7 @@ public class SearchUserActivity extends BaseActivity implements SearchUserHistor
             searchHisRl.setVisibility(View.GONE);
         } else {
             history_arr = history.split(",");
+            searchHisRl.setVisibility(View.VISIBLE);
         }
         if (history_arr.length > 10) {
             // newArrays keeps the first 10 for the next saveHistory. The adapter still gets every
@@ -266,10 +267,10 @@ public class SearchUserActivity extends BaseActivity implements SearchUserHistor
                 break;
             case 2:
                 //删除此搜索记录
-                String aa = key + ",";
-                // Removes every occurrence of key plus comma from the in-memory copy, then stores
+                String aa = "," + key + ",";
+                // Removes every entry equal to key from the in-memory copy, then stores
                 // the result and reloads the list.
-                history = history.replace(aa, "");
+                history = ("," + history).replace(aa, ",").substring(1);
                 String ss = history;
                 SharedPreferences sp = getSharedPreferences(
                         "search_user_history", Context.MODE_PRIVATE);
@@ -356,7 +357,6 @@ public class SearchUserActivity extends BaseActivity implements SearchUserHistor
                     iv.setImageResource(R.drawable.icon_follow_ok);
                     tv.setText("已关注");
                     tv.setTextColor(Color.parseColor("#222222"));
-                    Toast.makeText(SearchUserActivity.this, "关注成功", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(SearchUserActivity.this, data, Toast.LENGTH_SHORT).show();
                 }
