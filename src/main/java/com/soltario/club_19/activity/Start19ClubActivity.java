@@ -24,6 +24,7 @@ public class Start19ClubActivity extends BaseActivity {
      */
     private static final int sleepTime = 2000;
     private RelativeLayout rootLayout;
+    private Thread timerThread;
 
 
     @Override
@@ -60,7 +61,7 @@ public class Start19ClubActivity extends BaseActivity {
         // only when the request succeeds with non-empty data.
         getSystemVersion();
         // Each onResume starts its own timer thread and its own version request.
-        new Thread(new Runnable() {
+        timerThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -70,7 +71,17 @@ public class Start19ClubActivity extends BaseActivity {
                 } catch (InterruptedException e) {
                 }
             }
-        }).start();
+        });
+        timerThread.start();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (timerThread != null) {
+            timerThread.interrupt();
+            timerThread = null;
+        }
     }
 
     private void getSystemBadge(){
