@@ -44,6 +44,17 @@ public class UserCollectionActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mTopBar == findViewById(R.id.user_collection_top)) {
+            mTopBar = null;
+        }
+        if (mTabStrip == findViewById(R.id.user_collection_tabs)) {
+            mTabStrip = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     void bindUIViews() {
         mTopBar = findViewById(R.id.user_collection_top);
         mTabStrip = findViewById(R.id.user_collection_tabs);
