@@ -223,12 +223,18 @@ public class User_InfoActivity extends BaseActivity implements View.OnClickListe
 			mEditNick.setText(""
 					+ (mUserInfo.getNick_name() == null ? "" : mUserInfo
 					.getNick_name()));
-			mEditRealName.setText("" + mUserInfo.getReal_name());
-			mEditIdCard.setText("" + mUserInfo.getId_card_num());
+			mEditRealName.setText(""
+					+ (mUserInfo.getReal_name() == null ? "" : mUserInfo
+					.getReal_name()));
+			mEditIdCard.setText(""
+					+ (mUserInfo.getId_card_num() == null ? "" : mUserInfo
+					.getId_card_num()));
 			mAgeTv.setText(""
 					+ (mUserInfo.getBirthday() == null ? "" : mUserInfo
 					.getBirthday()));
-			mTextPhone.setText("" + mUserInfo.getMobile());
+			mTextPhone.setText(""
+					+ (mUserInfo.getMobile() == null ? "" : mUserInfo
+					.getMobile()));
 			// Province and city names are joined with no separator, and a null part becomes "".
 			mAreaTv.setText((mUserInfo.getProvince_name() == null ? ""
 					: mUserInfo.getProvince_name())
@@ -348,10 +354,8 @@ public class User_InfoActivity extends BaseActivity implements View.OnClickListe
 				pvTime.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
 					@Override
 					public void onTimeSelect(Date date) {
-						// The pattern has a space on each side, and that text is what login sends
-						// as the birthday.
 						SimpleDateFormat oFmt = new SimpleDateFormat(
-								" yyyy-MM-dd ");
+								"yyyy-MM-dd");
 						mAgeTv.setText(oFmt.format(date));
 					}
 				});
@@ -643,8 +647,10 @@ public class User_InfoActivity extends BaseActivity implements View.OnClickListe
 		String userInfo = MySharePreferenceHelper.getUserInfo();
 		UserInfo _UserInfo = mGson.fromJson(userInfo, UserInfo.class);
 		String shareMyUrl = (String) tempMap.get("img_url");
-		_UserInfo.setAvatar(shareMyUrl);
-		MySharePreferenceHelper.setUserInfo(mGson.toJson(_UserInfo));
+		if (_UserInfo != null) {
+			_UserInfo.setAvatar(shareMyUrl);
+			MySharePreferenceHelper.setUserInfo(mGson.toJson(_UserInfo));
+		}
 	}
 
 	@Subscribe(threadMode = ThreadMode.MainThread)
@@ -659,7 +665,7 @@ public class User_InfoActivity extends BaseActivity implements View.OnClickListe
 			_UserInfo.setAvatar(shareMyUrl);
 			MySharePreferenceHelper.setUserInfo(mGson.toJson(_UserInfo));
 		} catch (Exception e) {
-
+			Log.e("User_InfoActivity", "avatar reply not applied", e);
 		}
 	}
 
