@@ -130,6 +130,7 @@ public class User_MineCollectActivity extends BaseActivity implements View.OnCli
 			public void onResult(boolean isSuccess, String result) {
 				if(isSuccess){
 					// Only success reloads page 1, which also resets paging through getPageInfo.
+					deleteList.clear();
 					getMineChekuInfo(1);
 				}
 			}
@@ -215,10 +216,12 @@ public class User_MineCollectActivity extends BaseActivity implements View.OnCli
 				if(isSuccess){
 					mMineCarsAll=mGson.fromJson(result, MineCollectAll.class);
 				}
-				 // refreshComplete runs only once an adapter exists, so not after the first load.
-				 if (null != mTop_credit_list&&mMineCheKuAdapter!=null)
+				 // refreshComplete runs after every load, whether or not an adapter exists yet.
+				 if (null != mTop_credit_list)
 						mTop_credit_list.refreshComplete();
-				initListViewInfo();
+				if(isSuccess){
+					initListViewInfo();
+				}
 			}
 		});
 		mTask.execute(params);
@@ -258,6 +261,8 @@ public class User_MineCollectActivity extends BaseActivity implements View.OnCli
 				if(isSuccess){
 					MineCollectAll _tempEventAllInfo=mGson.fromJson(result, MineCollectAll.class);
 					initMoreInfo(_tempEventAllInfo);
+				}else{
+					User_MineCollectActivity.this.currentPage--;
 				}
 				if (null != mTop_credit_list&&mMineCheKuAdapter!=null){
 					mTop_credit_list.loadCompelte();
