@@ -91,14 +91,17 @@ public class User_MineHuoDongActivity extends BaseActivity {
 					mEventAllInfo = mGson.fromJson(result, EventAll.class);
 					mTop_credit_list.refreshComplete();
 				}
-				if (mTop_credit_list != null && mTopAdapter != null) {
+				if (mTop_credit_list != null) {
 
 					mTop_credit_list.refreshComplete();
 
 				}
 
-				// Runs on failure too, so it must cope with a null or stale mEventAllInfo.
-				initListInfo();
+				// Runs only on success, so a failed refresh leaves the current list and page as
+				// they are.
+				if (isSuccess) {
+					initListInfo();
+				}
 
 			}
 		});
@@ -108,12 +111,15 @@ public class User_MineHuoDongActivity extends BaseActivity {
 
 	private void initListInfo() {
 
-		// An empty or missing list leaves the current adapter and page counts as they were.
+		// An empty list is handed to the current adapter, if any; page counts stay as they were.
 		if (mEventAllInfo != null && mEventAllInfo.getList() != null
 				&& mEventAllInfo.getList().size() > 0) {
 			mTopAdapter = new EventAllAdapter(this, mEventAllInfo.getList(), 1);
 			mTop_credit_list.setAdapter(mTopAdapter);
 			getPageInfo();
+		} else if (mTopAdapter != null && mEventAllInfo != null
+				&& mEventAllInfo.getList() != null) {
+			mTopAdapter.setData(mEventAllInfo.getList());
 		}
 	}
 
@@ -208,6 +214,8 @@ public class User_MineHuoDongActivity extends BaseActivity {
 					EventAll mEventAllInfoMore = mGson.fromJson(result,
 							EventAll.class);
 					initMoreInfo(mEventAllInfoMore);
+				} else {
+					User_MineHuoDongActivity.this.currentPage--;
 				}
 				// Skipped while no adapter exists, which happens when page 1 was empty.
 				if (mTop_credit_list != null && mTopAdapter != null) {
