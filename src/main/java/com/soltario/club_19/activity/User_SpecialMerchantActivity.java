@@ -97,16 +97,17 @@ public class User_SpecialMerchantActivity extends BaseActivity {
 			@Override
 			public void onResult(boolean isSuccess, String data) {
 				if (isSuccess) {
-					// On failure the previous data is kept, and initListInfo rebuilds the list
-					// from it.
+					// On failure the previous data is kept and the list is left as it is.
 					mEventAllInfo = mGson.fromJson(data,
 							SpecialMerchantAll.class);
 				}
 
-				// Skipped on the first load, when no adapter exists yet.
-				if (mTop_credit_list != null && mTopAdapter != null)
+				// Runs on every load, even before an adapter exists.
+				if (mTop_credit_list != null)
 					mTop_credit_list.refreshComplete();
-				initListInfo();
+				if (isSuccess) {
+					initListInfo();
+				}
 			}
 		});
 		topTask.execute(params);
@@ -150,9 +151,8 @@ public class User_SpecialMerchantActivity extends BaseActivity {
 		mTop_credit_list.setOnLoadListener(new OnLoadListener() {
 			@Override
 			public void onLoadMore() {
-				// Advanced before the request, so a failed page is not asked for again until a
-				// refresh resets the counter. Past allPage it keeps counting and only ends the
-				// load.
+				// Advanced before the request and stepped back if it fails, so a failed page is
+				// asked for again. Past allPage it keeps counting and only ends the load.
 				currentPage++;
 				if (currentPage <= allPage) {
 					getMoreInfo(currentPage);
@@ -175,6 +175,8 @@ public class User_SpecialMerchantActivity extends BaseActivity {
 					SpecialMerchantAll _tempEventAllInfo = mGson.fromJson(data,
 							SpecialMerchantAll.class);
 					initMoreInfo(_tempEventAllInfo);
+				} else {
+					User_SpecialMerchantActivity.this.currentPage--;
 				}
 
 				if (mTop_credit_list != null && mTopAdapter != null)
