@@ -137,9 +137,10 @@ public class VedioDetailsActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Only vid and searchListInfo are refreshed here; the title, time and counters keep what
-        // initInfo set.
+        // vid and searchListInfo are refreshed here; initInfo then refreshes the title, time, flags
+        // and counters when the new intent carries info.
         getIntentData(intent);
+        initInfo();
         goPlay();
     }
 
@@ -174,15 +175,18 @@ public class VedioDetailsActivity extends BaseActivity implements View.OnClickLi
             case R.id.hot_vedio_details_goods:
                 // All three buttons stay disabled until the request's callback, so only one like
                 // or favourite request is in flight at a time.
+                if (searchListInfo == null) break;
                 setCollectEabled(false);
                 setGoods();
                 break;
             case R.id.hot_vedio_details_collect:
+                if (searchListInfo == null) break;
                 setCollectEabled(false);
                 setCollect();
                 break;
             case R.id.hot_vedio_details_share:
                 // Needs searchListInfo, which is null when the intent had no "info_id" extra.
+                if (searchListInfo == null) break;
                 ShareSDKmodel.showVedioShares(this, searchListInfo.getVideo(), searchListInfo.getTitle());
                 break;
         }
