@@ -176,20 +176,18 @@ public class VipUpActivity extends BaseActivity implements VipUpAdapter.vipUpAda
             @Override
             public void onResult(boolean isSuccess, String data) {
                 if(isSuccess){
-                    MySharePreferenceHelper.setSysBrand(data);
-                    parserBrand();
+                    parserBrand(data);
                 }
             }
         });
         mTask.execute(params);
     }
     /**
-     * Parses the cached brand JSON array, not the callback's data. Entries are appended without
-     * clearing, so each call adds to the list. Any parse error is swallowed and the adapter keeps
-     * its old brand list.
+     * Parses the callback's brand JSON array and caches it only once it fully parsed. Entries are
+     * appended without clearing, so each call adds to the list. Any parse error is swallowed and
+     * the adapter keeps its old brand list.
      */
-    private void parserBrand(){
-        String sysBrandStr =  MySharePreferenceHelper.getSysBrand();
+    private void parserBrand(String sysBrandStr){
         try {
             Gson colorGson = new Gson();
             JSONArray ja = new JSONArray(sysBrandStr);
@@ -197,6 +195,7 @@ public class VipUpActivity extends BaseActivity implements VipUpAdapter.vipUpAda
                 SysBrandBean bean = colorGson.fromJson(ja.get(i).toString(),SysBrandBean.class);
                 mBrandBaseList.add(bean);
             }
+            MySharePreferenceHelper.setSysBrand(sysBrandStr);
             mAdapter.setBrandList(getBrandStrList());
         } catch (Exception e) {
         }
@@ -259,7 +258,9 @@ public class VipUpActivity extends BaseActivity implements VipUpAdapter.vipUpAda
             }
             mType="";
         } catch (Exception e) {
-
+            Log.e("VipUpActivity", "upload reply", e);
+            mType="";
+            Toast.makeText(this,"图片上传失败，请重试",Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -503,9 +504,7 @@ public class VipUpActivity extends BaseActivity implements VipUpAdapter.vipUpAda
         pvTime.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date) {
-                // The pattern pads a space on each side, so a picked date is 12 characters, e.g. "
-                // yyyy-MM-dd " filled in. The padded text is what gets submitted.
-                SimpleDateFormat formatter = new SimpleDateFormat(" yyyy-MM-dd ");
+                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                 mAgeStr = formatter.format(date);
                 vipUserAge.setText(formatter.format(date));
             }
