@@ -101,6 +101,10 @@ public class WonderfulEventYuGaoDetailsInfoActivity extends BaseActivity impleme
                 }
                 break;
             case R.id.wonderful_event_details_button:
+                // Sign-up needs the loaded details, so it is ignored until they exist.
+                if (mEventViewDetails == null) {
+                    break;
+                }
                 // Sign-up requires login first and then VIP. Each failed check hands off to its
                 // own Jurisdiction prompt.
                 if (Jurisdiction.getIsLogin()) {
