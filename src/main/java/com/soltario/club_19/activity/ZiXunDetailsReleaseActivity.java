@@ -40,6 +40,8 @@ import de.greenrobot.event.ThreadMode;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -239,13 +241,24 @@ public class ZiXunDetailsReleaseActivity extends BaseActivity implements View.On
     public void startPhotoZoom(Uri uri){
         ContentResolver cr = this.getContentResolver();
         try {
-            // Recycles the previous bitmap before decoding the new one. If the stream cannot be
-            // opened, bmp stays null and null is passed on.
+            // Drops the reference to the previous bitmap, which an added image may still show,
+            // before decoding the new one. If the stream cannot be opened, bmp stays null and
+            // null is passed on.
             if(bmp !=null) {
-                bmp.recycle();
                 bmp=null;
             }
-            bmp = BitmapFactory.decodeStream(cr.openInputStream(uri));
+            InputStream in = cr.openInputStream(uri);
+            try {
+                bmp = BitmapFactory.decodeStream(in);
+            } finally {
+                if(in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -286,6 +299,7 @@ public class ZiXunDetailsReleaseActivity extends BaseActivity implements View.On
             View _tempView = mLinearAddView.getChildAt(i);
             String _strTEmp = String.valueOf(_tempView.getTag());
             if(!TextUtils.isEmpty(_strTEmp) && _strTEmp.equals(delView.getTag().toString())){
+                _allViewList.remove(_tempView);
                 mLinearAddView.removeViewAt(i);
                 break;
             }
@@ -366,14 +380,15 @@ public class ZiXunDetailsReleaseActivity extends BaseActivity implements View.On
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 focusViewPosition = getViewPosition(v);
-                if(keyCode == KeyEvent.KEYCODE_DEL){
+                if(keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN){
                     String content = ((EditText)v).getText().toString();
                     int delTag = Integer.parseInt(String.valueOf(v.getTag()));
                     if(content.length() <= 0){
                         if(delTag> 0){
-                            // Removes the view from the layout only. Focus then moves to the last
-                            // remaining child.
+                            // Removes the view from the layout and the list. Focus then moves to
+                            // the last remaining child.
                             mLinearAddView.removeView(v);
+                            _allViewList.remove(v);
                             View _tempView = mLinearAddView.getChildAt(mLinearAddView.getChildCount() - 1);
                             if(_tempView instanceof EditText){
                                 _tempView.requestFocus(((EditText)_tempView).getText().length());
@@ -532,6 +547,7 @@ public class ZiXunDetailsReleaseActivity extends BaseActivity implements View.On
                     break;
                 case R.id.zixun_release_delete_image:
                     mLinearAddView.removeView(delView);
+                    _allViewList.remove(delView);
                     deleteImageEditView(delView);
                     dismiss();
                     break;
