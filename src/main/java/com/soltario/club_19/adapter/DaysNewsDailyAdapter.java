@@ -24,10 +24,9 @@ import java.util.List;
 public class DaysNewsDailyAdapter extends BaseAdapter {
 
 	/**
-	 * Static and reassigned by every constructor, so all instances inflate with the activity of
-	 * the adapter built last.
+	 * Set by the constructor, so each instance inflates with its own activity.
 	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 
 	List<NewsDaily> list;
 	private Activity activity;
