@@ -71,6 +71,7 @@ public class GoodsCommentImgAdapter extends RecyclerView.Adapter<GoodsCommentImg
             holder.clearImg.setVisibility(View.GONE);
             holder.goodsCommentImg.setImageResource(R.drawable.icon_img_add);
         } else {
+            holder.goodsCommentImg.setOnClickListener(null);
             holder.clearImg.setVisibility(View.VISIBLE);
             holder.clearImg.setOnClickListener(new View.OnClickListener() {
                 @Override
