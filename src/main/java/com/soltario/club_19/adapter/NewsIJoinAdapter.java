@@ -23,9 +23,9 @@ public class NewsIJoinAdapter extends BaseAdapter {
 
     List<NewsMyDetails> list;
     /**
-     * Shared by all instances, and each constructor replaces it.
+     * Obtained from this adapter's activity in the constructor.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public NewsIJoinAdapter(Activity topActiveFragment,
                             List<NewsMyDetails> list) {
