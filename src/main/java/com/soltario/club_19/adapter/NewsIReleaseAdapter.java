@@ -32,11 +32,10 @@ public class NewsIReleaseAdapter extends BaseAdapter {
     /**
      * 视图构造器
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     /**
-     * The inflater field is static, so every instance uses the one from the most recently
-     * constructed adapter.
+     * Each instance keeps the inflater of the Activity it was constructed with.
      */
     public NewsIReleaseAdapter(Activity a, List<NewsMyDetails> _list) {
         activity = a;
