@@ -1,7 +1,9 @@
 package com.soltario.club_19.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +24,9 @@ import com.soltario.club_19.network.HttpAsyncTask;
 import com.soltario.club_19.task.FriendTask;
 import com.soltario.club_19.utils.CircleImageView;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists recommended users with nickname, avatar and a follow button. The user id passed on is the
@@ -32,6 +36,7 @@ public class RcmFriendAdapter extends RecyclerView.Adapter<RcmFriendAdapter.Defa
     private List<RcmFriendBean> mList;
     private RcmFriendCallBack mCallBack;
     private Context mContext;
+    private final Set<String> mFollowedIds = new HashSet<>();
 
     /**
      * Only replaces the list reference; the caller must notify the adapter before rows refresh.
@@ -55,6 +60,14 @@ public class RcmFriendAdapter extends RecyclerView.Adapter<RcmFriendAdapter.Defa
     @Override
     public void onBindViewHolder(final DefaultViewHolder holder, final int position) {
         holder.rcmFriendName.setText(mList.get(position).getNick_name());
+        holder.addImg.setImageDrawable(holder.defaultAddImg);
+        holder.addTv.setText(holder.defaultAddText);
+        holder.addTv.setTextColor(holder.defaultAddColors);
+        if (mFollowedIds.contains(String.valueOf(mList.get(position).getId()))) {
+            holder.addImg.setImageResource(R.drawable.icon_follow_ok);
+            holder.addTv.setText("已关注");
+            holder.addTv.setTextColor(Color.parseColor("#222222"));
+        }
 
         Glide.with(mContext)
                 .load(mList.get(position).getAvatar())
@@ -80,8 +93,8 @@ public class RcmFriendAdapter extends RecyclerView.Adapter<RcmFriendAdapter.Defa
     }
 
     /**
-     * Parameters go to FriendTask in the order access token, user id, action. On success only the
-     * views passed in change; the list item is not updated.
+     * Parameters go to FriendTask in the order access token, user id, action. On success the views
+     * passed in change and the id is kept for later binds; the list item is not updated.
      */
     private void addFollowFriend(String userId, String action, final ImageView iv, final TextView tv) {
         FriendTask mTask = new FriendTask(mContext);
@@ -90,6 +103,7 @@ public class RcmFriendAdapter extends RecyclerView.Adapter<RcmFriendAdapter.Defa
             @Override
             public void onResult(boolean isSuccess, String data) {
                 if (isSuccess) {
+                    mFollowedIds.add(userId);
                     iv.setImageResource(R.drawable.icon_follow_ok);
                     tv.setText("已关注");
                     tv.setTextColor(Color.parseColor("#222222"));
@@ -120,10 +134,16 @@ public class RcmFriendAdapter extends RecyclerView.Adapter<RcmFriendAdapter.Defa
         TextView rcmFriendName;
         @Bind(R.id.rcm_friend_add)
         LinearLayout rcmFriendAdd;
+        final CharSequence defaultAddText;
+        final ColorStateList defaultAddColors;
+        final Drawable defaultAddImg;
 
         public DefaultViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultAddText = addTv.getText();
+            defaultAddColors = addTv.getTextColors();
+            defaultAddImg = addImg.getDrawable();
         }
     }
 
