@@ -35,7 +35,7 @@ public class SearchAdapter extends BaseAdapter {
     /**
      * 视图构造器
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public SearchAdapter(Activity a, List<SearchList> _list) {
         activity = a;
@@ -90,12 +90,14 @@ public class SearchAdapter extends BaseAdapter {
             UserUtils.glideSetThumbImg(activity, _SearchListInfo.getImg(), holder.img);
         }
 
-        // Uses the title, or the name when the title is empty. If both are empty, the text is not
-        // set, so a recycled row keeps what it showed before.
+        // Uses the title, or the name when the title is empty. If both are empty, the text is
+        // cleared, so a recycled row does not keep what it showed before.
         if (!TextUtils.isEmpty(_SearchListInfo.getTitle()))
             holder.title.setText(_SearchListInfo.getTitle());
         else if (!TextUtils.isEmpty(_SearchListInfo.getName()))
             holder.title.setText(_SearchListInfo.getName());
+        else
+            holder.title.setText("");
         // Turns seconds into milliseconds. The L suffix keeps the product long; as an int, any
         // value above 2147483 seconds would overflow.
         holder.times.setText(StringUtils.longToDate(_SearchListInfo.getCreate_time() * 1000L, StringUtils.STRING_YYYY_MM_DD));
