@@ -25,10 +25,9 @@ public class SpecialMerchantAdapter extends BaseAdapter {
 	List<SpecialMerchantDetails> list;
 
 	/**
-	 * Static, so all instances share one inflater. Each constructor call replaces it with one from
-	 * the newest activity.
+	 * Per instance, taken from the activity passed to the constructor.
 	 */
-	private static LayoutInflater inflater=null;
+	private LayoutInflater inflater=null;
 	public SpecialMerchantAdapter(Activity topActiveFragment,
 			List<SpecialMerchantDetails> details) {
 
@@ -97,8 +96,8 @@ public class SpecialMerchantAdapter extends BaseAdapter {
 		// A star value of 4 displays as "4.0分".
 		holder.pingfen.setText(mSpecialMerchantDetails.getStar()+".0分");
 		holder.address.setText(mSpecialMerchantDetails.getAddress()+"");
-		// Stars 1 to 5 fill that many icons and empty the rest. Any other value, including 0,
-		// leaves the icons as they were in the layout or the previously bound row.
+		// Stars 0 to 5 fill that many icons and empty the rest. Any other value leaves the icons
+		// as they were in the layout or the previously bound row.
 		switch (mSpecialMerchantDetails.getStar()) {
 			case 1:
 				holder.start1.setImageResource(R.drawable.special_merchant_1_xing_img);
@@ -134,6 +133,13 @@ public class SpecialMerchantAdapter extends BaseAdapter {
 				holder.start3.setImageResource(R.drawable.special_merchant_1_xing_img);
 				holder.start4.setImageResource(R.drawable.special_merchant_1_xing_img);
 				holder.start5.setImageResource(R.drawable.special_merchant_1_xing_img);
+				break;
+			case 0:
+				holder.start1.setImageResource(R.drawable.special_merchant_no_xing_img);
+				holder.start2.setImageResource(R.drawable.special_merchant_no_xing_img);
+				holder.start3.setImageResource(R.drawable.special_merchant_no_xing_img);
+				holder.start4.setImageResource(R.drawable.special_merchant_no_xing_img);
+				holder.start5.setImageResource(R.drawable.special_merchant_no_xing_img);
 				break;
 			default:
 				break;
