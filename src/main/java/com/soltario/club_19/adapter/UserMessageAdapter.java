@@ -64,9 +64,9 @@ public class UserMessageAdapter extends
 				if (mCallBack != null) {
 					mCallBack.onItemLongClick(String.valueOf(mList.get(position).getUser_id()));
 				}
-				// Returning false leaves the long press unconsumed, so releasing it can also fire
+				// Returning true consumes the long press, so releasing it does not also fire
 				// the click listener below.
-				return false;
+				return true;
 			}
 		});
 
