@@ -132,6 +132,8 @@ public class VipUpAdapter extends
 			bean.setVin(holder.userCenterNickname.getText().toString());
 			bean.setPhoto(img2Str);
 			mCarList.add(bean);
+			img1Str = null;
+			img2Str = null;
 			mCallBack.onResultStr(mCarList);
 		}
 
@@ -148,7 +150,7 @@ public class VipUpAdapter extends
 	 */
 	public void setAdapterSize(int adapterSize, int currentItem, String string) {
 
-		this.mCurrentItemClick = adapterSize;
+		this.mCurrentItemClick = adapterSize - 1;
 		this.mAdapterSize = adapterSize;
 
 		isSelect.clear();
@@ -360,6 +362,9 @@ public class VipUpAdapter extends
 			@Override
 			public void onOptionsSelect(int options1, int option2, int options3) {
 
+				if (options1 < 0 || options1 >= mBrandList.size()) {
+					return;
+				}
 				tv.setText(mBrandList.get(options1));
 			}
 		});
