@@ -29,6 +29,7 @@ public class LocationStation {
      */
     public void getLocationStation(){
         LocationClientOption option = new LocationClientOption();
+        releaseClient();
         // The application context keeps the client from holding the calling activity.
         mLocClient = new LocationClient(context.getApplicationContext());
         mLocClient.registerLocationListener(myListener); //注册监听函数
@@ -37,6 +38,14 @@ public class LocationStation {
         option.setScanSpan(0);
         mLocClient.setLocOption(option);
         mLocClient.start();
+    }
+
+    private void releaseClient() {
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
+            mLocClient = null;
+        }
     }
 
     /**
@@ -65,6 +74,7 @@ public class LocationStation {
                 MySharePreferenceHelper.setLng(String.valueOf(locationLongitude));
 
             }
+            releaseClient();
 
         }
 
