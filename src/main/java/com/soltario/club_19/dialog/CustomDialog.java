@@ -48,6 +48,7 @@ public class CustomDialog extends BaseDialog{
         mSubMessage = (CustomTextView) mRootView.findViewById(R.id.txt_sub_message);
         mSubmitButton = (Button) mRootView.findViewById(R.id.submitButton);
         mCancelButton = (Button) mRootView.findViewById(R.id.cancelButton);
+        mButtons = (View) mSubmitButton.getParent();
     }
 
     public void registerUiActionHandler() {
