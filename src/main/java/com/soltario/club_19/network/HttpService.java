@@ -1027,6 +1027,7 @@ public class HttpService {
         nvps.add(new BasicNameValuePair("model",model));
         nvps.add(new BasicNameValuePair("color_id",color));
         nvps.add(new BasicNameValuePair("images",images));
+        nvps.add(new BasicNameValuePair("img_cursor",img_cursor));
         nvps.add(new BasicNameValuePair("content",content));
 
         return HttpConnection.post(url, nvps);
@@ -1155,7 +1156,6 @@ public class HttpService {
 
     private static final OkHttpClient client = new OkHttpClient();
     private static final MediaType MEDIA_TYPE_PNG = MediaType.parse("image/png");
-    private static int upCount = 0;
 
     /**
      * 上传多张图片
@@ -1163,7 +1163,7 @@ public class HttpService {
      * @param filepaths 图片文件路径列表
      */
     public static void startUploadImgs(final ArrayList<String> filepaths, final UploadImgCallBack cb) {
-        upCount = 0;
+        final int[] batchCount = {0};
         // Nothing to upload: no response will come to finish the batch, so it is complete now.
         if (filepaths.isEmpty() && cb != null) {
             cb.complete();
@@ -1193,11 +1193,11 @@ public class HttpService {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     synchronized (filepaths) {
-                        upCount++;
+                        batchCount[0]++;
                         if (cb != null) {
                             cb.error();
                         }
-                        if (upCount == filepaths.size() && cb != null) {
+                        if (batchCount[0] == filepaths.size() && cb != null) {
                             cb.complete();
                         }
                     }
@@ -1207,7 +1207,7 @@ public class HttpService {
                 public void onResponse(Call call, Response response) throws IOException {
                     String rs = response.body().string();
                     synchronized (filepaths) {
-                        upCount++;
+                        batchCount[0]++;
                         try {
                             JSONObject robj = new JSONObject(rs);
                             if (robj.getInt("error_code") == 0) {
@@ -1215,7 +1215,7 @@ public class HttpService {
                                 if(cb != null && data != null){
                                     cb.success(data);
                                 }
-                                if (upCount == filepaths.size() && cb != null) {
+                                if (batchCount[0] == filepaths.size() && cb != null) {
                                     cb.complete();
                                 }
                                 return;
@@ -1226,7 +1226,7 @@ public class HttpService {
                         if (cb != null) {
                             cb.error();
                         }
-                        if (upCount == filepaths.size() && cb != null) {
+                        if (batchCount[0] == filepaths.size() && cb != null) {
                             cb.complete();
                         }
                     }
