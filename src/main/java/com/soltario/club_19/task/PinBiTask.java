@@ -34,5 +34,6 @@ public class PinBiTask extends HttpAsyncTask<String> {
     
     @Override
     public void onPostFailExecute(HttpResult result) {
+        resultCallBack.onResult(false, result.getErrorMessage());
     }
 }
