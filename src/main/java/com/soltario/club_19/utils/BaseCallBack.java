@@ -37,9 +37,10 @@ public abstract class BaseCallBack extends RequestCallBack {
                     break;
             }
         } catch (Exception e) {
-            // If the body is not JSON or lacks "status" or "data", the error is only printed and
-            // no callback runs.
+            // If the body is not JSON or lacks "status" or "data", the error is printed and
+            // reported as an empty error string.
             e.printStackTrace();
+            onFailure("");
         }
     }
 
