@@ -186,7 +186,7 @@ public class DateUtilsl {
             }
             return 13;
         } else if (targetYear == currentYear - 1) {
-            calMonthTime = currentMonth;
+            calMonthTime = currentMonth + 1;
             if (targetMonth > currentMonth) {
                 for (int i = 0; i < 12 - targetMonth; i++) {
                     calMonthTime++;
