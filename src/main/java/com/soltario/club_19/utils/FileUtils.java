@@ -65,7 +65,7 @@ public class FileUtils {
 
     /**
      * The path is relative to SDPATH. The caller keeps ownership of input; it is not closed here.
-     * Returns null if the file cannot be created.
+     * Returns null if the file cannot be created or written.
      */
     public File write2SDFromInput(final String path, final String fileName, final InputStream input) {
         File file = null;
@@ -82,6 +82,7 @@ public class FileUtils {
             fileOutput.flush();
         } catch (final Exception e) {
             e.printStackTrace();
+            file = null;
         } finally {
             try {
                 fileOutput.close();
@@ -97,8 +98,8 @@ public class FileUtils {
      * @Description: 获取分享的图片
      */
     public String writeShareImage(final Context context) {
-        InputStream input;
-        FileOutputStream output;
+        InputStream input = null;
+        FileOutputStream output = null;
         File file;
         final String path = "/sdcard/Image/";
         final String name = "dxShare.png";
@@ -117,6 +118,17 @@ public class FileUtils {
             System.out.println("success");
         } catch (final Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (output != null) output.close();
+            } catch (final IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (input != null) input.close();
+            } catch (final IOException e) {
+                e.printStackTrace();
+            }
         }
         file = new File(path + "/" + name);
         if (file == null || !file.exists()) {
