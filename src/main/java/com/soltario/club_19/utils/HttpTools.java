@@ -8,6 +8,8 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Set;
@@ -92,7 +94,7 @@ public class HttpTools {
     }
 
     /**
-     * Values are not URL-encoded. HashMap order is undefined, so parameter order can vary. Null or
+     * Values are URL-encoded as UTF-8. HashMap order is undefined, so parameter order can vary. Null or
      * empty params leave the URL unchanged apart from the final cleanup.
      */
     private static String getUrl(String url, HashMap<String, String> params) {
@@ -109,11 +111,19 @@ public class HttpTools {
                         sb.append("?");
                     } else
                         sb.append("&");
-                    sb.append(key).append("=").append(value);
+                    sb.append(key).append("=").append(encodeValue(value));
                 }
                 if (sb != null)
                     url += sb.toString();
             }
         return url.replaceAll("\"", "").replaceAll(" ", "%20");
+    }
+
+    private static String encodeValue(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 }
