@@ -128,6 +128,7 @@ public class MathUtils {
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 1);
+        calendar.set(Calendar.MILLISECOND, 0);
         return  calendar.getTimeInMillis();
     }
     /**
