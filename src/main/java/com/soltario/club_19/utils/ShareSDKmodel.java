@@ -99,21 +99,32 @@ public class ShareSDKmodel {
 	public static String writeShareImage(Context context) {
 		String dir = "/sdcard/Image/";
 		String filename = "about_19_logo.png";
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
-			InputStream is = context.getResources().getAssets().open(filename);
+			is = context.getResources().getAssets().open(filename);
 			int size;
 			byte[] buffer = new byte[1024];
 			creatSDDir2(dir);
-			FileOutputStream fos = new FileOutputStream(dir + "/" + filename);
+			fos = new FileOutputStream(dir + "/" + filename);
 			while ((size = is.read(buffer)) > 0) {
 				fos.write(buffer, 0, size);
 			}
 			fos.flush();
-			fos.close();
-			is.close();
 			System.out.println("success");
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (fos != null) fos.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			try {
+				if (is != null) is.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 		File file = new File(dir + "/" + filename);
 		String path = "";
@@ -121,7 +132,7 @@ public class ShareSDKmodel {
 			path = file.getAbsolutePath();
 		} else {
 			Log.e("XYZ--------FileUtils",
-					"path===" + file == null ? "" : file.getAbsolutePath());
+					"path===" + (file == null ? "" : file.getAbsolutePath()));
 		}
 		return path;
 	}
