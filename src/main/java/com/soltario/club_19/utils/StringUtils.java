@@ -78,7 +78,7 @@ public class StringUtils {
 
     public static String intSSToDate(int create_time, String type) {
         SimpleDateFormat sf = new SimpleDateFormat(type);
-        long castTime = (long) (create_time * 1e3f);
+        long castTime = create_time * 1000L;
         Date da = new Date(castTime);
         String str = sf.format(da);
         return str;
