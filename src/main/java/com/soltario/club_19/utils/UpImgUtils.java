@@ -40,8 +40,10 @@ public class UpImgUtils {
                 e.printStackTrace();
             } finally {
                 try {
-                    fos.flush();
-                    fos.close();
+                    if (fos != null) {
+                        fos.flush();
+                        fos.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
