@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class DaysNewsHaoCheAdapter extends BaseAdapter {
 
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 
 	List<SellDetails> list;
 	private Activity activity;

@@ -21,10 +21,9 @@ import java.util.List;
 public class DaysNewsZiXunAdapter extends BaseAdapter {
 
 	/**
-	 * Static and reassigned by every constructor, so all instances share the inflater of the
-	 * adapter built last.
+	 * Set by the constructor, so each instance inflates with its own activity.
 	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 
 	List<NewsDetails> list;
 	private Activity activity;

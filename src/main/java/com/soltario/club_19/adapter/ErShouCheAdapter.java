@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class ErShouCheAdapter extends BaseAdapter {
 
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 
 	List<SellDetails> list;
 	private Activity activity;

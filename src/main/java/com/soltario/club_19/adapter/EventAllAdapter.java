@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class EventAllAdapter extends BaseAdapter {
 
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 
 	List<EventListDetails> list;
 	private Activity activity;

@@ -31,9 +31,9 @@ public class HoweGarageSelectedAdapter extends BaseAdapter {
     List<GarageColor> list3;
     List<GaragePrice> list4;
     /**
-     * Shared by all instances, and each constructor replaces it.
+     * Obtained from this adapter's activity in the constructor.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private boolean isAdd1 = true;
     private boolean isAdd2 = true;
     private boolean isAdd3 = true;

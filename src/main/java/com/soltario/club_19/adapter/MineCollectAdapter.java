@@ -30,9 +30,9 @@ public class MineCollectAdapter extends BaseAdapter {
 
     List<MineCollectType> list;
     /**
-     * Shared by all instances, and each constructor replaces it.
+     * Obtained from this adapter's activity in the constructor.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private boolean isEdit = false;
 
     public MineCollectAdapter(Activity topActiveFragment,

@@ -24,10 +24,9 @@ public class SystemMessageAdapter extends BaseAdapter {
 	List<SystemMessageDetails> list;
 
 	/**
-	 * Static and shared by all instances. Each constructor call overwrites it with the newest
-	 * activity's inflater.
+	 * Set by the constructor, so each instance inflates with its own activity.
 	 */
-	private static LayoutInflater inflater=null;
+	private LayoutInflater inflater=null;
 	public SystemMessageAdapter(Activity topActiveFragment,
 								List<SystemMessageDetails> details) {
 

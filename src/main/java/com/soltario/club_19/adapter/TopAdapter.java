@@ -30,10 +30,9 @@ public class TopAdapter extends BaseAdapter {
 	List<TopRankInfo> list;
 	int type=0;
 	/**
-	 * Static and shared by all instances. Each constructor call overwrites it with the newest
-	 * activity's inflater.
+	 * Set by the constructor, so each instance inflates with its own activity.
 	 */
-	private static LayoutInflater inflater=null;
+	private LayoutInflater inflater=null;
 	Gson mGson = new Gson();
 
 	public TopAdapter(Activity topActiveFragment, List<TopRankInfo> rankList,int ranktype) {
