@@ -31,8 +31,8 @@ import com.soltario.club_19.utils.UserUtils;
 public class TopActiveFragment extends BaseLazyFragment {
 
 	/**
-	 * Lazily created shared instance. getInstance always returns this same object, so data held in
-	 * mTopAllInfo outlives any single view or host.
+	 * Lazily created shared instance. getInstance returns this same object until that instance is
+	 * destroyed, so data held in mTopAllInfo outlives any single view.
 	 */
 	public static TopActiveFragment topCreditFragment = null;
 
@@ -64,6 +64,14 @@ public class TopActiveFragment extends BaseLazyFragment {
 		View rootView = inflater.inflate(R.layout.fragment_top_active, null);
 		findView(rootView);
 		return rootView;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (topCreditFragment == this) {
+			topCreditFragment = null;
+		}
 	}
 
 	/**
@@ -146,7 +154,7 @@ public class TopActiveFragment extends BaseLazyFragment {
 	}
 
 	private void initListInfo() {
-		if (mTopAllInfo != null) {
+		if (mTopAllInfo != null && mTopAllInfo.getList() != null) {
 			initTopInfo();
 			// The third argument differs per ranking: 2 here, 1 in the credit ranking.
 			mTopAdapter = new TopAdapter(getActivity(),

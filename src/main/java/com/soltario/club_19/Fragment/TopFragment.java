@@ -33,7 +33,8 @@ import java.lang.reflect.Field;
  */
 public class TopFragment extends BaseLazyFragment {
 	/**
-	 * Lazily created shared instance. getInstance always returns this same object across hosts.
+	 * Lazily created shared instance. getInstance returns this same object until that instance is
+	 * destroyed.
 	 */
 	public static TopFragment topFragment = null;
 
@@ -70,6 +71,14 @@ public class TopFragment extends BaseLazyFragment {
 			topFragment = new TopFragment();
 		}
 		return topFragment;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (topFragment == this) {
+			topFragment = null;
+		}
 	}
 
 	@SuppressLint("InflateParams")
