@@ -2,6 +2,7 @@ package com.soltario.club_19.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -71,7 +72,15 @@ public class BusinessDetailsActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (url.startsWith("file:///android_asset/")) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
 
@@ -112,15 +121,20 @@ public class BusinessDetailsActivity extends BaseActivity {
         Log.d("msg", s);
         try {
 
-            boolean isCollect=(new JSONObject(s)).getBoolean("is_favored");
-            if (isCollect){
-                isCollection="cancel";
-                detailsShare.setImageResource(R.drawable.icon_collection_select);
-            }else {
-                isCollection="enter";
-                detailsShare.setImageResource(R.drawable.icon_back_collection);
+            final boolean isCollect=(new JSONObject(s)).getBoolean("is_favored");
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (isCollect){
+                        isCollection="cancel";
+                        detailsShare.setImageResource(R.drawable.icon_collection_select);
+                    }else {
+                        isCollection="enter";
+                        detailsShare.setImageResource(R.drawable.icon_back_collection);
 
-            }
+                    }
+                }
+            });
         } catch (Exception e) {
 
         }

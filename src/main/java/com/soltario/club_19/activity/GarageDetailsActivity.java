@@ -2,6 +2,7 @@ package com.soltario.club_19.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -68,7 +69,15 @@ public class GarageDetailsActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (url.startsWith("file:///android_asset/")) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
 
@@ -142,13 +151,19 @@ public class GarageDetailsActivity extends BaseActivity {
         // its favored flag.
         bean = new Gson().fromJson(s, GarageDetailsBean.class);
         infoId = String.valueOf(bean.getCar().getId());
-        if (bean.getCar().isIs_favored()) {
-            isCollection = "cancel";
-            detailsShare.setImageResource(R.drawable.icon_collection_select);
-        } else {
-            isCollection = "enter";
-            detailsShare.setImageResource(R.drawable.icon_back_collection);
-        }
+        final boolean favored = bean.getCar().isIs_favored();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (favored) {
+                    isCollection = "cancel";
+                    detailsShare.setImageResource(R.drawable.icon_collection_select);
+                } else {
+                    isCollection = "enter";
+                    detailsShare.setImageResource(R.drawable.icon_back_collection);
+                }
+            }
+        });
     }
 
     /**

@@ -74,7 +74,15 @@ public class ServiceDetailsActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (url.startsWith("file:///android_asset/")) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
 
@@ -116,13 +124,19 @@ public class ServiceDetailsActivity extends BaseActivity {
         Log.d("msg", string);
         Gson gson = new Gson();
         bean = gson.fromJson(string, ServiceDetailBean.class);
-        if (bean.isIs_favored()) {
-            isCollection = "cancel";
-            detailsCollect.setImageResource(R.drawable.icon_collection_select);
-        } else {
-            isCollection = "enter";
-            detailsCollect.setImageResource(R.drawable.icon_back_collection);
-        }
+        final boolean favored = bean.isIs_favored();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (favored) {
+                    isCollection = "cancel";
+                    detailsCollect.setImageResource(R.drawable.icon_collection_select);
+                } else {
+                    isCollection = "enter";
+                    detailsCollect.setImageResource(R.drawable.icon_back_collection);
+                }
+            }
+        });
     }
 
     //展示图片
