@@ -211,8 +211,10 @@ public class RegisterPtUserActivity extends BaseActivity implements android.view
 		String userInfoJson = MySharePreferenceHelper.getUserInfo();
 		UserInfo userInfoObj = mGson.fromJson(userInfoJson, UserInfo.class);
 		String avatarUrl = (String) tempMap.get("img_url");
-		userInfoObj.setAvatar(avatarUrl);
-		MySharePreferenceHelper.setUserInfo(mGson.toJson(userInfoObj));
+		if (userInfoObj != null) {
+			userInfoObj.setAvatar(avatarUrl);
+			MySharePreferenceHelper.setUserInfo(mGson.toJson(userInfoObj));
+		}
     }
 	
     /**
