@@ -413,6 +413,10 @@ public class AccountJobsTest {
             ShadowDialog.getLatestDialog().dismiss();
             shadowOf(Looper.getMainLooper()).idle();
             pickArea(reg, R.id.vip_user_address_linear, 0);
+            if (round == 0) {
+                click(reg, R.id.vip_user_complete);
+                assertEquals("请添加豪车信息!", ShadowToast.getTextOfLatestToast());
+            }
             click(reg, R.id.vip_base_info_add);
             View add = latestPopup().getContentView();
             click(add, R.id.register_vip_pop_btn_ok);

@@ -183,6 +183,14 @@ public class CarMarketJobsTest {
         box.setText("no such car #9");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Host.waitFor(() -> count.getText().toString().equals("未找到相关信息"), 5000);
+
+        // "911" is part of a stored entry but not an entry itself: it is stored, then deleted alone.
+        box.setText("911");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Host.waitFor(() -> count.getText().toString().startsWith("搜索结果("), 5000);
+        search.onSearchUserHisClick("911", 2);
+        assertEquals("no such car #9,保时捷 911,", search.getSharedPreferences("search_car_history", Context.MODE_PRIVATE)
+                .getString("history", ""));
     }
 
     @Test

@@ -84,7 +84,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -248,6 +250,8 @@ public class HomeContentJobsTest {
         assertPage("WonderfulNotice.html");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.dian_zan_iv).getVisibility());
         String id = review.getStringExtra("info_id");
+        detail.findViewById(R.id.details_share).performClick(); // before the page sends its details
+        Host.settle(50);
         detail.detail(data(HttpService.event_view(MySharePreferenceHelper.getAccessToken(), id)).toString());
         detail.findViewById(R.id.details_collect).performClick();
         Host.settle(50);
@@ -312,6 +316,8 @@ public class HomeContentJobsTest {
                 ((TextView) form.findViewById(R.id.details_collect_enjoy_show_money)).getText().toString());
         assertEquals(event.getString("address_detail"),
                 ((TextView) form.findViewById(R.id.details_enjoy_address)).getText().toString());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(event.getLong("create_time") * 1000L)),
+                ((TextView) form.findViewById(R.id.details_enjoy_time)).getText().toString());
     }
 
     @Test

@@ -412,6 +412,13 @@ public class NewsPushJobsTest {
             Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
             assertEquals(((Class<?>) route[1]).getName(), opens.getComponent().getClassName());
             assertEquals(route[1] == HomeActivity.class ? null : "7", opens.getStringExtra("info_id"));
+            if (route[1] == CollectVedioDetailsActivity.class) {
+                // the video screen opened by the push alone has no video yet: its buttons do nothing
+                Activity video = Robolectric.buildActivity(CollectVedioDetailsActivity.class, opens).setup().get();
+                for (int button : new int[]{R.id.hot_vedio_details_goods, R.id.hot_vedio_details_collect, R.id.hot_vedio_details_share}) {
+                    video.findViewById(button).performClick();
+                }
+            }
         }
     }
 
