@@ -231,7 +231,7 @@ public class HomeContentJobsTest {
     public void j11_eventTabsListPreviewsAndReviewsAndOpenTheirDetails() throws Exception {
         logIn(newMember(false));
         Home_JingCaiHuoDongActivity events = Robolectric.buildActivity(Home_JingCaiHuoDongActivity.class).setup().get();
-        ListView previews = listOf(events, JingCaiHuoDongYuGaoFragment.topCreditFragment.getView());
+        ListView previews = listOf(events, JingCaiHuoDongYuGaoFragment.jingCaiHuoDongYuGaoFragment.getView());
         Host.waitFor(() -> previews.getAdapter() != null && previews.getAdapter().getCount() > 0, 5000);
         previews.performItemClick(null, 0, 0);
         Intent preview = Host.nextStarted(events, 2000);
@@ -239,7 +239,7 @@ public class HomeContentJobsTest {
         assertEquals("yugao", preview.getStringExtra("info_type"));
 
         events.findViewById(R.id.howe_new_car).performClick();
-        ListView reviews = listOf(events, JingCaiHuoDongHuiGuFragment.topCreditFragment.getView());
+        ListView reviews = listOf(events, JingCaiHuoDongHuiGuFragment.jingCaiHuoDongHuiGuFragment.getView());
         Host.waitFor(() -> reviews.getAdapter() != null && reviews.getAdapter().getCount() > 0, 5000);
         reviews.performItemClick(null, 0, 0);
         Intent review = Host.nextStarted(events, 2000);
@@ -383,7 +383,7 @@ public class HomeContentJobsTest {
     public void j14_hotVideoTabPlaysTheTappedVideoAndMembersLikeAndFavourite() throws Exception {
         Home_JingCaiHuoDongActivity events = Robolectric.buildActivity(Home_JingCaiHuoDongActivity.class).setup().get();
         events.findViewById(R.id.howe_hot_vedio).performClick();
-        JingCaiHuoDongHotVedioFragment hot = JingCaiHuoDongHotVedioFragment.topCreditFragment;
+        JingCaiHuoDongHotVedioFragment hot = JingCaiHuoDongHotVedioFragment.jingCaiHuoDongHotVedioFragment;
         ListView videos = listOf(events, hot.getView());
         Host.waitFor(() -> videos.getAdapter() != null && videos.getAdapter().getCount() > 0, 5000);
         JSONObject first = data(HttpService.video("", "", "1")).getJSONArray("list").getJSONObject(0);

@@ -32,7 +32,7 @@ public class DaysNewHaoCheKuDongFragment extends BaseLazyFragment {
     Gson mGson = new Gson();
     SellAll mSellAllInfo = null;
     DaysNewsHaoCheAdapter mTopAdapter = null;
-    public static DaysNewHaoCheKuDongFragment topCreditFragment;
+    public static DaysNewHaoCheKuDongFragment daysNewHaoCheKuDongFragment;
     public boolean isPrepared;
 
     int allPage = 0;// 总页数
@@ -44,17 +44,17 @@ public class DaysNewHaoCheKuDongFragment extends BaseLazyFragment {
      * instance is destroyed.
      */
     public static DaysNewHaoCheKuDongFragment getInstance() {
-        if (null == topCreditFragment) {
-            topCreditFragment = new DaysNewHaoCheKuDongFragment();
+        if (null == daysNewHaoCheKuDongFragment) {
+            daysNewHaoCheKuDongFragment = new DaysNewHaoCheKuDongFragment();
         }
-        return topCreditFragment;
+        return daysNewHaoCheKuDongFragment;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (topCreditFragment == this) {
-            topCreditFragment = null;
+        if (daysNewHaoCheKuDongFragment == this) {
+            daysNewHaoCheKuDongFragment = null;
         }
     }
 

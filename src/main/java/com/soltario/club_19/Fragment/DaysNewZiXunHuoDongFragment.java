@@ -28,24 +28,24 @@ public class DaysNewZiXunHuoDongFragment extends BaseLazyFragment {
     public DaysNewZiXunHuoDongFragment() {
     }
 
-    public static DaysNewZiXunHuoDongFragment topCreditFragment;
+    public static DaysNewZiXunHuoDongFragment daysNewZiXunHuoDongFragment;
 
     /**
      * Returns the same cached instance on every call after the first until that instance is
      * destroyed, so its fields and loaded list persist between uses.
      */
     public static DaysNewZiXunHuoDongFragment getInstance() {
-        if (topCreditFragment == null) {
-            topCreditFragment = new DaysNewZiXunHuoDongFragment();
+        if (daysNewZiXunHuoDongFragment == null) {
+            daysNewZiXunHuoDongFragment = new DaysNewZiXunHuoDongFragment();
         }
-        return topCreditFragment;
+        return daysNewZiXunHuoDongFragment;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (topCreditFragment == this) {
-            topCreditFragment = null;
+        if (daysNewZiXunHuoDongFragment == this) {
+            daysNewZiXunHuoDongFragment = null;
         }
     }
 

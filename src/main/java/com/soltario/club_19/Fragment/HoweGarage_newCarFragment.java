@@ -42,7 +42,7 @@ public class HoweGarage_newCarFragment extends BaseLazyFragment implements View.
 
 	public boolean isPrepared;
 	RefreshListView mTop_credit_list = null;
-	public static HoweGarage_newCarFragment topCreditFragment = null;
+	public static HoweGarage_newCarFragment newCarFragment = null;
 	Gson mGson = new Gson();
 	SellAll mSellAllInfo = null;
 	DaysNewsHaoCheAdapter mTopAdapter = null;
@@ -75,10 +75,10 @@ public class HoweGarage_newCarFragment extends BaseLazyFragment implements View.
 	 * One shared instance is created lazily and reused for every caller.
 	 */
 	public static HoweGarage_newCarFragment getInstance() {
-		if (topCreditFragment == null) {
-			topCreditFragment = new HoweGarage_newCarFragment();
+		if (newCarFragment == null) {
+			newCarFragment = new HoweGarage_newCarFragment();
 		}
-		return topCreditFragment;
+		return newCarFragment;
 	}
 
 	@SuppressLint("InflateParams")
@@ -382,8 +382,8 @@ public class HoweGarage_newCarFragment extends BaseLazyFragment implements View.
 	public void onDestroy() {
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
-		if (topCreditFragment == this) {
-			topCreditFragment = null;
+		if (newCarFragment == this) {
+			newCarFragment = null;
 		}
 	}
 

@@ -67,16 +67,16 @@ public class HoweGarage_oldCarFragment extends BaseLazyFragment implements View.
     TextView mTextViewColor;
     TextView mTextViewPrice;
     TextView mTextViewStats;
-    public static HoweGarage_oldCarFragment topCreditFragment;
+    public static HoweGarage_oldCarFragment oldCarFragment;
 
     /**
      * Returns one shared instance, created on first call.
      */
     public static HoweGarage_oldCarFragment getInstance() {
-        if (null == topCreditFragment) {
-            topCreditFragment = new HoweGarage_oldCarFragment();
+        if (null == oldCarFragment) {
+            oldCarFragment = new HoweGarage_oldCarFragment();
         }
-        return topCreditFragment;
+        return oldCarFragment;
     }
 
     public boolean isPrepared;
@@ -415,8 +415,8 @@ public class HoweGarage_oldCarFragment extends BaseLazyFragment implements View.
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        if (topCreditFragment == this) {
-            topCreditFragment = null;
+        if (oldCarFragment == this) {
+            oldCarFragment = null;
         }
     }
 

@@ -55,7 +55,7 @@ public class JingCaiHuoDongHotVedioFragment extends BaseLazyFragment implements 
     View inflate;
     RefreshListView mTop_credit_list;
     public boolean isPrepared;
-    static public JingCaiHuoDongHotVedioFragment topCreditFragment;
+    static public JingCaiHuoDongHotVedioFragment jingCaiHuoDongHotVedioFragment;
     ImageView mBackImageView;
     YoukuPlayerView mYoukuPlayerView;
     ImageView mSearchImageView;
@@ -71,10 +71,10 @@ public class JingCaiHuoDongHotVedioFragment extends BaseLazyFragment implements 
      * One shared instance, created on the first call and returned by every later call.
      */
     public static JingCaiHuoDongHotVedioFragment getInstance() {
-        if (topCreditFragment == null) {
-            topCreditFragment = new JingCaiHuoDongHotVedioFragment();
+        if (jingCaiHuoDongHotVedioFragment == null) {
+            jingCaiHuoDongHotVedioFragment = new JingCaiHuoDongHotVedioFragment();
         }
-        return topCreditFragment;
+        return jingCaiHuoDongHotVedioFragment;
     }
 
     @SuppressLint("InflateParams")
@@ -485,8 +485,8 @@ public class JingCaiHuoDongHotVedioFragment extends BaseLazyFragment implements 
     public void onDestroy() {
         super.onDestroy();
         basePlayerManager.onDestroy();
-        if (topCreditFragment == this) {
-            topCreditFragment = null;
+        if (jingCaiHuoDongHotVedioFragment == this) {
+            jingCaiHuoDongHotVedioFragment = null;
         }
     }
 

@@ -29,16 +29,16 @@ public class JingCaiHuoDongHuiGuFragment extends BaseLazyFragment{
     /** 视图是否已初始化 */
     public boolean isPrepared;
 
-    public static JingCaiHuoDongHuiGuFragment topCreditFragment;
+    public static JingCaiHuoDongHuiGuFragment jingCaiHuoDongHuiGuFragment;
     /**
      * Returns one instance kept in a static field, so every caller shares the same fragment and
      * whatever data it has loaded.
      */
     public static JingCaiHuoDongHuiGuFragment getInstance() {
-        if (topCreditFragment == null) {
-            topCreditFragment = new JingCaiHuoDongHuiGuFragment();
+        if (jingCaiHuoDongHuiGuFragment == null) {
+            jingCaiHuoDongHuiGuFragment = new JingCaiHuoDongHuiGuFragment();
         }
-        return topCreditFragment;
+        return jingCaiHuoDongHuiGuFragment;
     }
     Gson mGson = new Gson();
     // 活动列表
@@ -221,8 +221,8 @@ public class JingCaiHuoDongHuiGuFragment extends BaseLazyFragment{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(topCreditFragment==this){
-            topCreditFragment=null;
+        if(jingCaiHuoDongHuiGuFragment==this){
+            jingCaiHuoDongHuiGuFragment=null;
         }
     }
 }

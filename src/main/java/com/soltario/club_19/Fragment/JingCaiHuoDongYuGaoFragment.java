@@ -28,16 +28,16 @@ public class JingCaiHuoDongYuGaoFragment extends BaseLazyFragment {
     /** 视图是否已初始化 */
     public boolean isPrepared;
 
-    public static JingCaiHuoDongYuGaoFragment topCreditFragment;
+    public static JingCaiHuoDongYuGaoFragment jingCaiHuoDongYuGaoFragment;
     /**
      * One instance is kept in a static field and shared by every caller, along with its loaded
      * data.
      */
     public static JingCaiHuoDongYuGaoFragment getInstance() {
-        if (topCreditFragment == null) {
-            topCreditFragment = new JingCaiHuoDongYuGaoFragment();
+        if (jingCaiHuoDongYuGaoFragment == null) {
+            jingCaiHuoDongYuGaoFragment = new JingCaiHuoDongYuGaoFragment();
         }
-        return topCreditFragment;
+        return jingCaiHuoDongYuGaoFragment;
     }
     Gson mGson = new Gson();
     // 活动列表
@@ -210,8 +210,8 @@ public class JingCaiHuoDongYuGaoFragment extends BaseLazyFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(topCreditFragment==this){
-            topCreditFragment=null;
+        if(jingCaiHuoDongYuGaoFragment==this){
+            jingCaiHuoDongYuGaoFragment=null;
         }
     }
 }

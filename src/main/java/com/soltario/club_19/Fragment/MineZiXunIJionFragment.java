@@ -29,23 +29,23 @@ public class MineZiXunIJionFragment extends BaseLazyFragment {
     /** 视图是否已初始化 */
     public boolean isPrepared;
 
-    public static MineZiXunIJionFragment topCreditFragment;
+    public static MineZiXunIJionFragment mineZiXunIJionFragment;
     /**
      * The instance lives in a static field and is reused by every caller, together with its loaded
      * data, until that instance is destroyed.
      */
     public static MineZiXunIJionFragment getInstance() {
-        if (topCreditFragment == null) {
-            topCreditFragment = new MineZiXunIJionFragment();
+        if (mineZiXunIJionFragment == null) {
+            mineZiXunIJionFragment = new MineZiXunIJionFragment();
         }
-        return topCreditFragment;
+        return mineZiXunIJionFragment;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (topCreditFragment == this) {
-            topCreditFragment = null;
+        if (mineZiXunIJionFragment == this) {
+            mineZiXunIJionFragment = null;
         }
     }
     Gson mGson = new Gson();

@@ -29,7 +29,7 @@ public class MineZiXunIReleaseFragment extends BaseLazyFragment {
 	public boolean isPrepared;
 	Gson mGson = new Gson();
 	NewsMyAll mEventAllInfo = null;
-	public static MineZiXunIReleaseFragment topCreditFragment;
+	public static MineZiXunIReleaseFragment mineZiXunIReleaseFragment;
 	RefreshListView mTop_credit_list;
 	NewsIReleaseAdapter mTopAdapter = null;
 
@@ -38,17 +38,17 @@ public class MineZiXunIReleaseFragment extends BaseLazyFragment {
 	 * returns that same instance until that instance is destroyed.
 	 */
 	public static MineZiXunIReleaseFragment getInstance() {
-		if (topCreditFragment == null) {
-			topCreditFragment = new MineZiXunIReleaseFragment();
+		if (mineZiXunIReleaseFragment == null) {
+			mineZiXunIReleaseFragment = new MineZiXunIReleaseFragment();
 		}
-		return topCreditFragment;
+		return mineZiXunIReleaseFragment;
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (topCreditFragment == this) {
-			topCreditFragment = null;
+		if (mineZiXunIReleaseFragment == this) {
+			mineZiXunIReleaseFragment = null;
 		}
 	}
 

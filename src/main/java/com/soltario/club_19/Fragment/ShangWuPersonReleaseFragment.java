@@ -29,7 +29,7 @@ public class ShangWuPersonReleaseFragment extends BaseLazyFragment {
 	public boolean isPrepared;
 	Gson mGson = new Gson();
 	NewsOldAll mNewsAllInfo = null;
-	public static ShangWuPersonReleaseFragment topCreditFragment;
+	public static ShangWuPersonReleaseFragment shangWuPersonReleaseFragment;
 	RefreshListView mTop_credit_list;
 	DaysNewsZiXunAdapter mTopAdapter = null;
 	/**
@@ -39,10 +39,10 @@ public class ShangWuPersonReleaseFragment extends BaseLazyFragment {
 	int currentPage = 1;
 
 	public static ShangWuPersonReleaseFragment getInstance() {
-		if (topCreditFragment == null) {
-			topCreditFragment = new ShangWuPersonReleaseFragment();
+		if (shangWuPersonReleaseFragment == null) {
+			shangWuPersonReleaseFragment = new ShangWuPersonReleaseFragment();
 		}
-		return topCreditFragment;
+		return shangWuPersonReleaseFragment;
 	}
 
 	@SuppressLint("InflateParams")
@@ -226,8 +226,8 @@ public class ShangWuPersonReleaseFragment extends BaseLazyFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (topCreditFragment == this) {
-			topCreditFragment = null;
+		if (shangWuPersonReleaseFragment == this) {
+			shangWuPersonReleaseFragment = null;
 		}
 	}
 

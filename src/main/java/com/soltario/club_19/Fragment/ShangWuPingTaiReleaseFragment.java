@@ -29,17 +29,17 @@ public class ShangWuPingTaiReleaseFragment extends BaseLazyFragment {
 	public boolean isPrepared;
 	Gson mGson = new Gson();
 	NewsOldAll mNewsAllInfo = null;
-	public static ShangWuPingTaiReleaseFragment topCreditFragment;
+	public static ShangWuPingTaiReleaseFragment shangWuPingTaiReleaseFragment;
 	RefreshListView mTop_credit_list;
 	DaysNewsZiXunAdapter mTopAdapter = null;
 	int allPage = 0;
 	int currentPage = 1;
 
 	public static ShangWuPingTaiReleaseFragment getInstance() {
-		if (topCreditFragment == null) {
-			topCreditFragment = new ShangWuPingTaiReleaseFragment();
+		if (shangWuPingTaiReleaseFragment == null) {
+			shangWuPingTaiReleaseFragment = new ShangWuPingTaiReleaseFragment();
 		}
-		return topCreditFragment;
+		return shangWuPingTaiReleaseFragment;
 	}
 
 	@SuppressLint("InflateParams")
@@ -222,8 +222,8 @@ public class ShangWuPingTaiReleaseFragment extends BaseLazyFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (topCreditFragment == this) {
-			topCreditFragment = null;
+		if (shangWuPingTaiReleaseFragment == this) {
+			shangWuPingTaiReleaseFragment = null;
 		}
 	}
 

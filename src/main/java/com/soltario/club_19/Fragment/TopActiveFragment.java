@@ -34,7 +34,7 @@ public class TopActiveFragment extends BaseLazyFragment {
 	 * Lazily created shared instance. getInstance returns this same object until that instance is
 	 * destroyed, so data held in mTopAllInfo outlives any single view.
 	 */
-	public static TopActiveFragment topCreditFragment = null;
+	public static TopActiveFragment topActiveFragment = null;
 
 	ListView mTop_credit_list;
 	CircleImageView imageTopHead;
@@ -49,10 +49,10 @@ public class TopActiveFragment extends BaseLazyFragment {
 	TopAdapter mTopAdapter = null;
 	
 	public static TopActiveFragment getInstance() {
-		if (topCreditFragment == null) {
-			topCreditFragment = new TopActiveFragment();
+		if (topActiveFragment == null) {
+			topActiveFragment = new TopActiveFragment();
 		}
-		return topCreditFragment;
+		return topActiveFragment;
 	}
 
 	@SuppressLint("InflateParams")
@@ -69,8 +69,8 @@ public class TopActiveFragment extends BaseLazyFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (topCreditFragment == this) {
-			topCreditFragment = null;
+		if (topActiveFragment == this) {
+			topActiveFragment = null;
 		}
 	}
 

@@ -33,7 +33,7 @@ public class TopLocalLordFragment extends BaseLazyFragment
     ListView                   mTop_credit_list;
     Gson                       mGson                     = new Gson();
     NewTopAllInfo              mTopAllInfo               = null;
-    public static TopLocalLordFragment topCreditFragment = null;
+    public static TopLocalLordFragment topLocalLordFragment = null;
     TopAdapter                 mTopAdapter               = null;
     TextView                   pinMingTv;
     RelativeLayout             relativeTopShow;
@@ -49,11 +49,11 @@ public class TopLocalLordFragment extends BaseLazyFragment
      */
     public static TopLocalLordFragment getInstance()
     {
-        if (topCreditFragment == null)
+        if (topLocalLordFragment == null)
         {
-            topCreditFragment = new TopLocalLordFragment();
+            topLocalLordFragment = new TopLocalLordFragment();
         }
-        return topCreditFragment;
+        return topLocalLordFragment;
     }
 
     @SuppressLint("InflateParams")
@@ -69,9 +69,9 @@ public class TopLocalLordFragment extends BaseLazyFragment
     public void onDestroy()
     {
         super.onDestroy();
-        if (topCreditFragment == this)
+        if (topLocalLordFragment == this)
         {
-            topCreditFragment = null;
+            topLocalLordFragment = null;
         }
     }
 
