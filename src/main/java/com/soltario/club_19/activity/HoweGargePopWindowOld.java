@@ -347,8 +347,8 @@ public class HoweGargePopWindowOld extends PopupWindow implements View.OnClickLi
                         mStatsList.add("不限");
                         mStatsList.add("已售");
                         mStatsList.add("在售");
-                        // Row count is one less than the entries. Three entries give mSize 2, so
-                        // only the first two are offered as rows.
+                        // The adapter adds one row for type 5, so mSize 2 gives the three rows
+                        // 不限, 已售 and 在售.
                         mSize = mStatsList.size() - 1;
                         mType = 5;
                         initListInfo();
