@@ -524,6 +524,9 @@ public class AccountJobsTest {
             signUp(mobile, "secret9");
         }
         LoginActivity login = start(LoginActivity.class, null);
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            // screens started by earlier steps (camera, crop) are not the one this login opens
+        }
         type(login, R.id.login_phone_number, mobile);
         type(login, R.id.login_password, "secret9");
         click(login, R.id.login_btn_login);
