@@ -2,7 +2,6 @@ package com.soltario.club_19.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -69,16 +68,7 @@ public class HomeDetailWebActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {    // 本地页面在当前webview里跳转，其它链接交给浏览器打开
-                if (url.startsWith("file:///android_asset/")) {
-                    view.loadUrl(url);
-                } else {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-                return true;
+                return loadOnlyAssetPages(view, url);
             }
 
             @Override

@@ -3,7 +3,6 @@ package com.soltario.club_19.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -120,16 +119,7 @@ public class JingCaiDetailsActivity extends BaseActivity  {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.startsWith("file:///android_asset/")) {
-                    view.loadUrl(url);
-                } else {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-                return true;
+                return loadOnlyAssetPages(view, url);
             }
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {

@@ -1,8 +1,6 @@
 package com.soltario.club_19.activity;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -55,12 +53,7 @@ public class MoreCommentActivity extends BaseActivity {
         webView.loadUrl("file:///android_asset/html/CommentList.html");
         webView.setWebViewClient(new WebViewClient(){
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (isAssetPage(url)) {
-                    view.loadUrl(url);
-                } else {
-                    openExternal(url);
-                }
-                return true;
+                return loadOnlyAssetPages(view, url);
             }
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -85,17 +78,7 @@ public class MoreCommentActivity extends BaseActivity {
             }
         });
     }
-    private static boolean isAssetPage(String url) {
-        return url != null && url.startsWith("file:///android_asset/");
-    }
 
-    private void openExternal(String url) {
-        try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        } catch (Exception e) {
-            Log.d("msg", e.toString());
-        }
-    }
 
     @JavascriptInterface
     public void pushHeader(String param){

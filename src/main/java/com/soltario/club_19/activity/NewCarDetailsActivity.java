@@ -2,7 +2,6 @@ package com.soltario.club_19.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -72,12 +71,7 @@ public class NewCarDetailsActivity extends BaseActivity {
         webView.loadUrl("file:///android_asset/html/NewCarDetalis.html");
         webView.setWebViewClient(new WebViewClient() {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (isAssetPage(url)) {
-                    view.loadUrl(url);
-                } else {
-                    openExternal(url);
-                }
-                return true;
+                return loadOnlyAssetPages(view, url);
             }
 
             @Override
@@ -107,17 +101,6 @@ public class NewCarDetailsActivity extends BaseActivity {
 
             }
         });
-    }
-    private static boolean isAssetPage(String url) {
-        return url != null && url.startsWith("file:///android_asset/");
-    }
-
-    private void openExternal(String url) {
-        try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        } catch (Exception e) {
-            Log.d("msg", e.toString());
-        }
     }
 
     @JavascriptInterface
@@ -194,8 +177,6 @@ public class NewCarDetailsActivity extends BaseActivity {
         }
 
     }
-
-
 
     private void setCollect(String info_id, final String type) {
         HoweGarageViewFavorTask mTask = new HoweGarageViewFavorTask(this);

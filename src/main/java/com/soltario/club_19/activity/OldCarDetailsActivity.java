@@ -2,7 +2,6 @@ package com.soltario.club_19.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -46,7 +45,6 @@ public class OldCarDetailsActivity extends BaseActivity {
     @Bind(R.id.main_ll)
     RelativeLayout mainRl;
 
-    private static final String ASSET_URL_PREFIX = "file:///android_asset/";
 
     private String infoId ="";
 
@@ -75,16 +73,7 @@ public class OldCarDetailsActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url != null && url.startsWith(ASSET_URL_PREFIX)) {
-                    view.loadUrl(url);
-                } else if (url != null) {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    } catch (Exception e) {
-                        Log.d("msg", e.toString());
-                    }
-                }
-                return true;
+                return loadOnlyAssetPages(view, url);
             }
 
             @Override
@@ -95,7 +84,7 @@ public class OldCarDetailsActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (url == null || !url.startsWith(ASSET_URL_PREFIX)) {
+                if (!isAssetPage(url)) {
                     return;
                 }
 

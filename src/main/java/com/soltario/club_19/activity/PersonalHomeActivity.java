@@ -134,16 +134,7 @@ public class PersonalHomeActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
 
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url != null && url.startsWith("file:///android_asset/")) {
-                    view.loadUrl(url);
-                } else if (url != null) {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-                return true;
+                return loadOnlyAssetPages(view, url);
             }
 
             public void onPageStarted(WebView view, String url, Bitmap favicon) {

@@ -3,7 +3,6 @@ package com.soltario.club_19.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -72,16 +71,7 @@ public class QuanNeiDetailsActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (!isLocalPage(url)) {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                    return true;
-                }
-                view.loadUrl(url);
-                return true;
+                return loadOnlyAssetPages(view, url);
             }
 
             @Override
@@ -92,7 +82,7 @@ public class QuanNeiDetailsActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (!isLocalPage(url)) {
+                if (!isAssetPage(url)) {
                     return;
                 }
                 try {
@@ -109,10 +99,6 @@ public class QuanNeiDetailsActivity extends BaseActivity {
             }
         });
 
-    }
-
-    private static boolean isLocalPage(String url) {
-        return url != null && url.startsWith("file:///android_asset/");
     }
 
     @Override
@@ -152,7 +138,7 @@ public class QuanNeiDetailsActivity extends BaseActivity {
             webView.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (!isLocalPage(webView.getUrl())) {
+                    if (!isAssetPage(webView.getUrl())) {
                         return;
                     }
                     webView.loadUrl("javascript:senderUsers('" + MySharePreferenceHelper.getAccessToken() + "')");

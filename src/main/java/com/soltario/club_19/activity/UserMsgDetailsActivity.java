@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -68,10 +67,6 @@ public class UserMsgDetailsActivity extends BaseActivity {
     private static final int REQUEST_CODE = 123;
     private Context mContext;
     /**
-     * Only URLs under the bundled assets count as local pages.
-     */
-    private static final String PAGE_BASE = "file:///android_asset/";
-    /**
      * Last upload result, kept in fields so the posted Runnable can read it.
      */
     String bimg = "";
@@ -112,16 +107,7 @@ public class UserMsgDetailsActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (isLocalPage(url)) {
-                    view.loadUrl(url);
-                } else {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-                return true;
+                return loadOnlyAssetPages(view, url);
             }
 
             @Override
@@ -134,7 +120,7 @@ public class UserMsgDetailsActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 // getUser, which carries the access token, is injected only into local pages.
-                if (!isLocalPage(url)) {
+                if (!isAssetPage(url)) {
                     return;
                 }
                 try {
@@ -153,9 +139,6 @@ public class UserMsgDetailsActivity extends BaseActivity {
         });
     }
 
-    private static boolean isLocalPage(String url) {
-        return url != null && url.startsWith(PAGE_BASE);
-    }
 
     private static String jsString(String value) {
         // A null value becomes the quoted string "null", not JavaScript null.
