@@ -89,7 +89,6 @@ public class User_MineHuoDongActivity extends BaseActivity {
 
 				if (isSuccess) {
 					mEventAllInfo = mGson.fromJson(result, EventAll.class);
-					mTop_credit_list.refreshComplete();
 				}
 				if (mTop_credit_list != null) {
 
