@@ -64,9 +64,7 @@ public class RcmFriendAdapter extends RecyclerView.Adapter<RcmFriendAdapter.Defa
         holder.addTv.setText(holder.defaultAddText);
         holder.addTv.setTextColor(holder.defaultAddColors);
         if (mFollowedIds.contains(String.valueOf(mList.get(position).getId()))) {
-            holder.addImg.setImageResource(R.drawable.icon_follow_ok);
-            holder.addTv.setText("已关注");
-            holder.addTv.setTextColor(Color.parseColor("#222222"));
+            showFollowed(holder.addImg, holder.addTv);
         }
 
         Glide.with(mContext)
@@ -104,9 +102,7 @@ public class RcmFriendAdapter extends RecyclerView.Adapter<RcmFriendAdapter.Defa
             public void onResult(boolean isSuccess, String data) {
                 if (isSuccess) {
                     mFollowedIds.add(userId);
-                    iv.setImageResource(R.drawable.icon_follow_ok);
-                    tv.setText("已关注");
-                    tv.setTextColor(Color.parseColor("#222222"));
+                    showFollowed(iv, tv);
                     Toast.makeText(mContext, "关注成功", Toast.LENGTH_SHORT).show();
                 } else {
                     // On failure the returned data string is shown as the message.
@@ -115,6 +111,12 @@ public class RcmFriendAdapter extends RecyclerView.Adapter<RcmFriendAdapter.Defa
             }
         });
         mTask.execute(params);
+    }
+
+    private static void showFollowed(ImageView iv, TextView tv) {
+        iv.setImageResource(R.drawable.icon_follow_ok);
+        tv.setText("已关注");
+        tv.setTextColor(Color.parseColor("#222222"));
     }
 
     @Override
