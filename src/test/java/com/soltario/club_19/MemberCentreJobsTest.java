@@ -71,6 +71,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,6 +80,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -353,10 +356,13 @@ public class MemberCentreJobsTest {
     // ------------------------------------------------------------------ J51
 
     @Test
+    @Config(shadows = HomeContentJobsTest.ShadowOnekeyShare.class)
     public void j51_inviteSharesWithoutLeavingMeAndTheShareScreenSendsItsText() {
         logInAndOpenMe();
         UserCenterFragment.getInstance().getView().findViewById(R.id.user_invite_friend).performClick();
         Host.settle(100);
+        List<Map<String, Object>> shown = HomeContentJobsTest.ShadowOnekeyShare.SHOWN;
+        assertTrue(((String) shown.get(shown.size() - 1).get("url")).endsWith("?uid=" + MySharePreferenceHelper.getUserId()));
         assertNull(shadowOf(home).getNextStartedActivity());
         assertFalse(home.isFinishing());
 

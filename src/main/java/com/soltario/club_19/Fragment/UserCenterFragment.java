@@ -200,8 +200,8 @@ public class UserCenterFragment extends BaseLazyFragment implements View.OnClick
 
                 oks.setTitle("你的好友分享于你");
                 oks.setText("赶快与你好友一起，参与19俱乐部吧!");
-                oks.setUrl("http://203.0.113.10/h5/invite/download?uid=" + MySharePreferenceHelper.getAccessToken());
-                oks.setTitleUrl("http://203.0.113.10/h5/invite/download?uid=" + MySharePreferenceHelper.getAccessToken());
+                oks.setUrl("http://203.0.113.10/h5/invite/download?uid=" + MySharePreferenceHelper.getUserId());
+                oks.setTitleUrl("http://203.0.113.10/h5/invite/download?uid=" + MySharePreferenceHelper.getUserId());
 
                 oks.setImagePath(filePath);//确保SDcard下面存在此张图片
 
