@@ -479,6 +479,10 @@ public class HomeContentJobsTest {
         ServiceDetailsActivity detail = launch(new Intent().setClassName(RuntimeEnvironment.getApplication(),
                 ServiceDetailsActivity.class.getName()).putExtra("info_id", "2"));
         assertPage("ServiceDetails.html");
+        WebView web = (WebView) detail.findViewById(R.id.web_view);
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://example.com/");
+        Host.settle(50);
+        assertEquals("file:///android_asset/html/ServiceDetails.html", shadowOf(web).getLastLoadedUrl());
         JSONObject m = data(HttpConnection.rawGet(HttpService.ROOT_API + "merchant/view?id=2&access_token="
                 + MySharePreferenceHelper.getAccessToken()));
         detail.favoredStute(m.toString());

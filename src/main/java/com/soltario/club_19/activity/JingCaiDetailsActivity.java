@@ -128,6 +128,9 @@ public class JingCaiDetailsActivity extends BaseActivity  {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                if (!isAssetPage(url)) {
+                    return;
+                }
                 try {
                     webView.post(new Runnable() {
                         @Override

@@ -146,6 +146,9 @@ public class PersonalHomeActivity extends BaseActivity {
             // called from here. Posting defers the call until after this callback returns.
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                if (!isAssetPage(url)) {
+                    return;
+                }
                 try {
                     webView.post(new Runnable() {
                         @Override

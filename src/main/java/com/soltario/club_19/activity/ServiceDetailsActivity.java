@@ -80,6 +80,9 @@ public class ServiceDetailsActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                if (!isAssetPage(url)) {
+                    return;
+                }
                 try {
                     webView.post(new Runnable() {
                         @Override
