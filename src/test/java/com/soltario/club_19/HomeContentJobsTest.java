@@ -362,6 +362,8 @@ public class HomeContentJobsTest {
                 SpecialMerchantDetailsInfoActivity.class.getName()).putExtra("info_id", "1"));
         TextView title = (TextView) details.findViewById(R.id.special_merchant_details_title);
         Host.waitFor(() -> title.length() > 0, 5000);
+        TextView content = (TextView) details.findViewById(R.id.special_merchant_details_button_details);
+        Host.waitFor(() -> content.getText().toString().contains("五星级"), 5000);
         details.findViewById(R.id.baidu_map_nvi).performClick();
         assertEquals("您尚未安装百度地图app或app版本过低，点击确认安装？",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.method.ScrollingMovementMethod;
@@ -48,7 +49,8 @@ public class SpecialMerchantDetailsInfoActivity extends BaseActivity implements 
 
     /**
      * Supplies images for the HTML merchant content. Each img source is fetched as a URL. Any
-     * exception, such as a malformed URL or a network error, returns null for that image.
+     * exception, such as a malformed URL or a network error, and any data that does not decode
+     * as an image return null for that image.
      */
     Html.ImageGetter imgGetter = new Html.ImageGetter() {
 
@@ -63,6 +65,9 @@ public class SpecialMerchantDetailsInfoActivity extends BaseActivity implements 
                 drawable = Drawable.createFromStream(url.openStream(), ""); // 获取网路图片
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
+            }
+            if (drawable == null) {
                 return null;
             }
             // A Drawable with no bounds has an empty rectangle and draws nothing, so bounds are
@@ -256,8 +261,20 @@ public class SpecialMerchantDetailsInfoActivity extends BaseActivity implements 
             mTextButtonDetails.setMovementMethod(ScrollingMovementMethod.getInstance());
             mTextButtonDetails.setMovementMethod(LinkMovementMethod.getInstance());
             // While parsing, Html.fromHtml calls imgGetter once for every img tag in the content.
-            mTextButtonDetails.setText(Html.fromHtml(""+mSpecialMerchantDetailsView.getContent(),
-                    imgGetter,null));
+            // imgGetter fetches over the network, so the parse runs off the main thread.
+            final String content = ""+mSpecialMerchantDetailsView.getContent();
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    final Spanned details = Html.fromHtml(content, imgGetter, null);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mTextButtonDetails.setText(details);
+                        }
+                    });
+                }
+            }).start();
         }
     }
 
