@@ -365,7 +365,8 @@ public class CarMarketJobsTest {
         assertEquals("请输入品牌车型!", ShadowToast.getTextOfLatestToast());
 
         String brand = "宝马 X5 " + mobile;
-        ((EditText) form.findViewById(R.id.i_can_sell_new_car_pinpai)).setText(brand);
+        ((EditText) form.findViewById(R.id.i_can_sell_new_car_pinpai)).setText("宝马");
+        ((EditText) form.findViewById(R.id.i_can_sell_new_car_chexing)).setText("X5 " + mobile);
         ((EditText) form.findViewById(R.id.i_can_sell_new_car_price)).setText("90");
         ((EditText) form.findViewById(R.id.i_can_sell_new_car_min_price)).setText("85");
         ((EditText) form.findViewById(R.id.i_can_sell_new_car_company)).setText("星辉名车");

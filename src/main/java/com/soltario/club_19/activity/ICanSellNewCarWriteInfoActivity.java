@@ -86,10 +86,10 @@ public class ICanSellNewCarWriteInfoActivity extends BaseActivity {
     private void submitInfo() {
         MineSellNewCarCreateTask mTask = new MineSellNewCarCreateTask(this);
         // The array goes to execute as it is, so its order is the order the task receives: token,
-        // brand, price, minimum price, company, phone.
+        // brand (with the car model after it), price, minimum price, company, phone.
         String[] params = new String[]{
                 MySharePreferenceHelper.getAccessToken(),
-                mEditPinPai.getText().toString(),
+                (mEditPinPai.getText().toString() + " " + mEditCheXing.getText().toString()).trim(),
                 mEditPrice.getText().toString(),
                 mEditMinPrice.getText().toString(),
                 mEditCompany.getText().toString(),
