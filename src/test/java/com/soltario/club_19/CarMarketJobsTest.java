@@ -54,6 +54,7 @@ import com.soltario.club_19.task.GarageCreateTask;
 import com.soltario.club_19.task.LoginTask;
 import com.soltario.club_19.task.RegCaptchaTask;
 import com.soltario.club_19.task.RegisterTask;
+import com.soltario.club_19.utils.StringUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -471,6 +472,8 @@ public class CarMarketJobsTest {
                 HoweGarageOldCarDetailsInfoActivity.class).putExtra("info_id", id));
         Host.waitFor(() -> text(showcase, R.id.garage_oldcar_details_title).equals("宝马 " + model), 5000);
         assertEquals("1", text(showcase, R.id.garage_oldcar_details_collect_number));
+        assertEquals(StringUtils.longToDate(api("garage/view", "id=" + id).getJSONObject("car").getLong("create_time") * 1000L,
+                StringUtils.STRING_YYYY_MM_DD_HH_MM) + "发布", text(showcase, R.id.garage_oldcar_details_release_time));
 
         Howe_GarageOldViewDetailsInfoActivity used = Host.launch(new Intent(RuntimeEnvironment.getApplication(),
                 Howe_GarageOldViewDetailsInfoActivity.class).putExtra("info_id", "4"));

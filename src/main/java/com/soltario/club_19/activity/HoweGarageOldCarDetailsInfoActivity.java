@@ -241,9 +241,9 @@ public class HoweGarageOldCarDetailsInfoActivity extends BaseActivity implements
 						mImageBg);
 			}
 			
-			// The creation time is formatted with the year-to-minute pattern, then "发布" is
-			// appended.
-			mTextTime.setText(StringUtils.longToDate(mGarageViewAll.getCar().getCreate_time(), StringUtils.STRING_YYYY_MM_DD_HH_MM)+"发布");
+			// The creation time, in seconds, is formatted with the year-to-minute pattern, then
+			// "发布" is appended.
+			mTextTime.setText(StringUtils.longToDate(mGarageViewAll.getCar().getCreate_time()*1000L, StringUtils.STRING_YYYY_MM_DD_HH_MM)+"发布");
 			mTextTitle.setText(""+mGarageViewAll.getCar().getTitle());
 			mTextCheJiaHao.setText(""+mGarageViewAll.getUser().getNick_name());
 			mTextPrice.setText(mGarageViewAll.getUser().getProvince_name() + mGarageViewAll.getUser().getCity_name());
